@@ -1,0 +1,3 @@
+package com.dorvilio.dana.android.api;
+
+public final class BuildConfig {}

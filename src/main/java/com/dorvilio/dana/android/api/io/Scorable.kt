@@ -1,0 +1,21 @@
+package com.dorvilio.dana.android.api.io
+
+/**
+ * Scoring and flag handling, implemented per test or clinical scale.
+ */
+interface Scorable {
+    /**
+     * Called to score the test
+     */
+    fun getScore(): Float
+
+    /**
+     * Records a flag for this result
+     */
+    fun addFlag(flag: Result.Test.Flag)
+
+    /**
+     * Returns the recorded flags
+     */
+    fun getFlags(): List<Result.Test.Flag>
+}

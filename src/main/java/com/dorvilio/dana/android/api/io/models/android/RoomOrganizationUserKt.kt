@@ -1,0 +1,1 @@
+package com.dorvilio.dana.android.api.io.models.android

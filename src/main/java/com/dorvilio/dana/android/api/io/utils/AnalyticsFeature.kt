@@ -1,0 +1,8 @@
+package com.dorvilio.dana.android.api.io.utils
+
+import androidx.annotation.Keep
+
+@Keep
+interface AnalyticsFeature {
+    fun trackEvent(eventName: String, params: Map<String, String>)
+}

@@ -1,0 +1,1 @@
+package com.dorvilio.dana.common.api.config.test

@@ -1,0 +1,26 @@
+package com.dorvilio.dana.common.api.report.survey;
+
+import com.dorvilio.dana.common.api.report.test.TrialTestReport;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * Survey run reported through the trial-test machinery, tagged with the SURVEY style.
+ */
+public class SurveyTestReport extends TrialTestReport {
+    public static class SurveyScore implements Serializable {
+    }
+
+    public Vector scores = new Vector();
+    public Vector questions = new Vector();
+
+    public SurveyTestReport() {
+        style = TestStyle.SURVEY;
+    }
+
+    /**
+     * True unless a survey explicitly marks itself as unscored.
+     */
+    public boolean scored = true;
+}

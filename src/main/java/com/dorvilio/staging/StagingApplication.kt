@@ -1,0 +1,57 @@
+package com.dorvilio.staging
+
+import android.os.StrictMode
+import androidx.multidex.MultiDexApplication
+import com.dorvilio.dana.android.api.io.utils.ScreeningCompleteReceiver
+import com.dorvilio.staging.di.analyticsModule
+import com.dorvilio.staging.di.localAndroidDatasourceModule
+import com.dorvilio.staging.di.mainModule
+import com.dorvilio.staging.di.networkModule
+import com.dorvilio.staging.di.resourcesModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import utils.FlipperHelper
+
+class StagingApplication : MultiDexApplication() {
+    override fun onCreate() {
+        super.onCreate()
+
+        // Permits network calls on the main thread for the whole app.
+        val policy =
+            StrictMode.ThreadPolicy.Builder().permitNetwork().build()
+
+        StrictMode.setThreadPolicy(policy)
+
+        // Set before Koin starts, since other code reads StagingApplication.instance, for example
+        // the splash view model.
+        instance = this
+
+        // Must be set early, before any screening broadcast can arrive.
+        ScreeningCompleteReceiver.setBasePackageExtension("com.dorvilio.staging.full")
+
+        val modules = listOf(
+            mainModule,
+            localAndroidDatasourceModule,
+            resourcesModule,
+            networkModule,
+            analyticsModule
+        )
+
+        startKoin {
+            androidLogger()
+            androidContext(this@StagingApplication)
+            modules(modules)
+        }
+
+        FlipperHelper.initialize(this)
+    }
+
+    companion object {
+        /**
+         * Accessing this before onCreate runs throws UninitializedPropertyAccessException.
+         */
+        lateinit var instance: StagingApplication
+    }
+
+}

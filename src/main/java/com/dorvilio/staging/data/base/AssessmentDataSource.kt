@@ -1,0 +1,7 @@
+package com.dorvilio.staging.data.base
+
+/**
+ * This is an empty marker type that groups assessment sources.
+ */
+interface AssessmentDataSource {
+}

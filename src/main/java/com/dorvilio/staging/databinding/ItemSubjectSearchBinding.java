@@ -1,0 +1,15 @@
+package com.dorvilio.staging.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns null, so this binding has no usable root view.
+ */
+public final class ItemSubjectSearchBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+      return null;
+  }
+}

@@ -1,0 +1,6 @@
+package com.dorvilio.staging.domain.repository
+
+/**
+ * Marker interface with no members.
+ */
+interface OrganizationRepository

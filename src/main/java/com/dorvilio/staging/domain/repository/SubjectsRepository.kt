@@ -1,0 +1,53 @@
+package com.dorvilio.staging.domain.repository
+
+import com.dorvilio.dana.android.api.io.models.android.Subject
+import com.dorvilio.staging.data.model.SubjectRequestBody
+
+/**
+ * Storage and server access for subjects.
+ */
+interface SubjectsRepository {
+
+    fun canDelete(subject: Subject): Boolean
+
+    fun canEdit(subject: Subject): Boolean
+
+    fun removeSubject(subject: Subject): Boolean
+
+    fun getSubjectById(id: Int): Subject?
+
+    fun updateSubject(subject: Subject, instanceType: Int): Subject
+
+    suspend fun createSubject2(body: SubjectRequestBody): List<Any?>
+
+    /**
+     * Declared non-null, so implementations must return a Subject even for "-1".
+     */
+    fun getSubjectByPatientId(patientId: String): Subject
+
+    fun getSubjectsByStatus(instanceType: Int): List<Subject>
+
+    /**
+     * A null timestamp is the default argument.
+     */
+    suspend fun getSubjectsServer(filter: String?, timestamp: Long? = null)
+
+    fun clearSubjects()
+
+    fun replaceSubject(idSubject: Int, subject: Subject): Subject?
+
+    fun deleteSubjectById(id: Int)
+
+    fun searchSubjects(query: String, field: String): List<Subject>
+
+    suspend fun fetchSubjects()
+
+    fun hasSubject(idSubject: Int): Boolean
+
+    fun getSubjectsPage(page: Int): List<Subject>
+
+    /**
+     * Returns null when the save does not produce a subject.
+     */
+    fun saveSubject(subject: Subject, exists: Boolean, note: String? = null): Subject?
+}

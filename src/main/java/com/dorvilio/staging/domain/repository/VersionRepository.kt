@@ -1,0 +1,9 @@
+package com.dorvilio.staging.domain.repository
+
+/**
+ * Fetches version information from the server.
+ */
+interface VersionRepository {
+
+    suspend fun fetchVersion()
+}

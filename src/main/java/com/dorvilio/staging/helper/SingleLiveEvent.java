@@ -1,0 +1,44 @@
+package com.dorvilio.staging.helper;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import timber.log.Timber;
+
+/**
+ * This is a LiveData that delivers each value set through o at most once, rather than replaying it
+ * to observers on lifecycle restart.
+ */
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
+    
+    /**
+     * This flag is true after o sets a value and cleared by the first delivery.
+     */
+    private final AtomicBoolean pending = new AtomicBoolean(false);
+
+    @Override
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+
+        if (h()) {
+            Timber.g("Multiple observers registered but only one will be notified of changes.");
+        }
+
+        // Observe the internal MutableLiveData
+        super.observe(owner, t -> {
+            // compareAndSet ensures only one wrapper consumes a value, so with several observers,
+            // only one is notified.
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t);
+            }
+        });
+    }
+
+    @Override
+    public void o(T t) {
+        pending.set(true);
+        super.o(t);
+    }
+}

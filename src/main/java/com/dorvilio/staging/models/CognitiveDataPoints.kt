@@ -1,0 +1,6 @@
+package com.dorvilio.staging.models
+
+/**
+ * A marker type with no members.
+ */
+interface CognitiveDataPoints

@@ -1,0 +1,1 @@
+package com.dorvilio.staging.subjectresults

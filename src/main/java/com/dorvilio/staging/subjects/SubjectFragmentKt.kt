@@ -1,0 +1,6 @@
+package com.dorvilio.staging.subjects
+
+/**
+ * A general test on a single value, returning true when it matches.
+ */
+typealias Predicate <T> = (T) -> Boolean

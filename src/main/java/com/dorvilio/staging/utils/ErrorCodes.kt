@@ -1,0 +1,6 @@
+package com.dorvilio.staging.utils
+
+/**
+ * Empty holder with no codes defined.
+ */
+object ErrorCodes
