@@ -11,7 +11,7 @@
 #     compiled XML, binary manifest) that Robolectric loads in BINARY resources mode.
 set -euo pipefail
 base=$1; main_cp=$2; test_cp=$3
-t=$base/target
+t=$(dirname "$main_cp")   # the build directory
 fw=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 gen=$t/generated-sources/r
 rm -rf "$t/aars" "$gen" "$t/app-res.apk"
