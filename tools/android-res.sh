@@ -67,6 +67,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$fw" \
   "${res_args[@]}" \
+  $([ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets") \
   -J "$gen" \
   --extra-packages "$extra" \
   -F "$t/app-res.apk"
