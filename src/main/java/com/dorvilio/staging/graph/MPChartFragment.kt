@@ -124,7 +124,7 @@ class MPChartFragment : Fragment() {
             setExtraBottomOffset(30F)
             // The x values are point indexes and not times. The labels come from the view model's
             // formatter, which maps each index to a stored timestamp.
-            setUsePointsForXAxis(true)
+            xAxis.isGranularityEnabled = true
             setBackgroundColor(Color.WHITE)
 
             legend.isEnabled = false
@@ -150,7 +150,7 @@ class MPChartFragment : Fragment() {
         yAxis.setDrawGridLines(true)
         // Values are never plotted below zero.
         yAxis.axisMinimum = 0F
-        yAxis.j(-9f)
+        yAxis.setYOffset(-9f)
 
     }
 

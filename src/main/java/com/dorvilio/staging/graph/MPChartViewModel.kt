@@ -91,7 +91,7 @@ class MPChartViewModel(private val resourceRepository: ResourceRepository) : Vie
             valueTextColor = Color.BLACK
             valueTextSize = 9f
             setDrawValues(false)
-            k1(true)
+            setDrawCircles(true)
             isHighlightEnabled = true
             setValueFormatter(object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
@@ -192,16 +192,16 @@ class MPChartViewModel(private val resourceRepository: ResourceRepository) : Vie
             val set = styleDataSet(LineDataSet(entries, label), colors[colorIndex])
 
             // Track the highest value across data sets
-            yAxisMax = if (set.y0() > yAxisMax) set.y0() else yAxisMax
+            yAxisMax = if (set.xMax > yAxisMax) set.xMax else yAxisMax
 
             // A line is added whether or not it has entries.
-            data.a(set)
-            highestMin = min(set.k(), highestMin)
+            data.addDataSet(set)
+            highestMin = min(set.yMin, highestMin)
 
             //update max x value and max entry count
-            xAxisMax = max(set.y0(), xAxisMax)
+            xAxisMax = max(set.xMax, xAxisMax)
             // maxEntryCount is never reset, so it only grows across builds.
-            maxEntryCount = if (set.K0() > maxEntryCount) set.K0() else maxEntryCount
+            maxEntryCount = if (set.entryCount > maxEntryCount) set.entryCount else maxEntryCount
             colorIndex++
         }
 
