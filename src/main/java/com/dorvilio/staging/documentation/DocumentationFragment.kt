@@ -153,11 +153,11 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
     }
 
     override fun onLinkClicked(item: AutoLinkItem) {
-        when (item.b()) {
+        when (item.mode) {
             MODE_URL -> {
                 // Strips every "(" and trailing whitespace from the link text, e.g. "(example.com
                 // " becomes "example.com".
-                val uri = item.c()
+                val uri = item.originalText
                     .replace("(", "")
                     .trimEnd()
                 val intent = Intent(ACTION_VIEW, uri.toUri())
@@ -169,7 +169,7 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
             MODE_EMAIL -> {
                 try {
 
-                    val uri = Uri.fromParts("mailto", item.c(), null)
+                    val uri = Uri.fromParts("mailto", item.originalText, null)
 
                     val emailIntent = Intent(ACTION_SENDTO, uri)
 
