@@ -43,6 +43,12 @@ public final class FragmentBatteryTestEditBinding implements ViewBinding {
     this.wrapper = wrapper;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBatteryTestEditBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -19,12 +19,12 @@ import com.dorvilio.staging.full.R;
 public final class FragmentTestListingBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final TextView emptyText;
-    public final RecyclerView testList;
+    public final RecyclerView rvTests;
 
-    private FragmentTestListingBinding(ConstraintLayout root, TextView emptyText, RecyclerView testList) {
+    private FragmentTestListingBinding(ConstraintLayout root, TextView emptyText, RecyclerView rvTests) {
         this.root = root;
         this.emptyText = emptyText;
-        this.testList = testList;
+        this.rvTests = rvTests;
     }
 
     public static FragmentTestListingBinding bind(View view) {
@@ -33,14 +33,12 @@ public final class FragmentTestListingBinding implements ViewBinding {
         int i = R.id.emptyText;
         TextView emptyText = ((TextView) ViewBindings.findChildViewById(view, i));
         if (emptyText != null) {
-            // The field is called testList, but the layout ID it reads is rvTests; renaming either
-            // side alone breaks the lookup.
             i = R.id.rvTests;
-            RecyclerView testList = ((RecyclerView) ViewBindings.findChildViewById(view, i));
-            if (testList != null) {
+            RecyclerView rvTests = ((RecyclerView) ViewBindings.findChildViewById(view, i));
+            if (rvTests != null) {
                 // The cast assumes the layout root is a ConstraintLayout; a different root type
                 // throws ClassCastException.
-                return new FragmentTestListingBinding((ConstraintLayout) view, emptyText, testList);
+                return new FragmentTestListingBinding((ConstraintLayout) view, emptyText, rvTests);
             }
         }
         // Reached only when a lookup returned null; the resource name turns the ID into readable

@@ -17,27 +17,27 @@ public final class ItemDocumentationHeaderBinding implements ViewBinding {
   /**
    * Kept as plain View, since the line needs no type-specific calls and so no cast is made.
    */
-  public final View headerLine;
+  public final View documentationHeaderLine;
   public final CustomTextView title;
 
   private ItemDocumentationHeaderBinding(
-      ConstraintLayout root, View headerLine, CustomTextView title) {
+      ConstraintLayout root, View documentationHeaderLine, CustomTextView title) {
     this.root = root;
-    this.headerLine = headerLine;
+    this.documentationHeaderLine = documentationHeaderLine;
     this.title = title;
   }
 
   public static ItemDocumentationHeaderBinding bind(View view) {
     // i tracks the ID being looked up so the exception can name whichever one was absent.
     int i = R.id.documentation_header_line;
-    View headerLine = ViewBindings.findChildViewById(view, i);
-    if (headerLine != null) {
+    View documentationHeaderLine = ViewBindings.findChildViewById(view, i);
+    if (documentationHeaderLine != null) {
       i = R.id.documentation_title;
       // documentation_title must be a CustomTextView in this layout; the question row reads the
       // same ID as an AutoLinkTextView.
       CustomTextView title = ((CustomTextView) ViewBindings.findChildViewById(view, i));
       if (title != null) {
-        return new ItemDocumentationHeaderBinding((ConstraintLayout) view, headerLine, title);
+        return new ItemDocumentationHeaderBinding((ConstraintLayout) view, documentationHeaderLine, title);
       }
     }
     // Shared failure path for both lookups; the resource name makes the missing ID readable.

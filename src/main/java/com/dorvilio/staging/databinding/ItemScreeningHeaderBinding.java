@@ -38,19 +38,19 @@ public final class ItemScreeningHeaderBinding implements ViewBinding {
   public final CustomTextView itemWarning;
 
   @NonNull
-  public final TextView baselineChange;
+  public final TextView tvBaselineChange;
 
   @NonNull
-  public final TextView bvScore;
+  public final TextView tvBvScore;
 
   @NonNull
-  public final TextView cogScoreChange;
+  public final TextView tvCogScoreChange;
 
   private ItemScreeningHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView baselineTrendImage, @NonNull ConstraintLayout cogScoreContainer,
       @NonNull ImageView cogScoreTrendImage, @NonNull CustomTextView itemDate,
       @NonNull CustomTextView itemScreening, @NonNull CustomTextView itemWarning,
-      @NonNull TextView baselineChange, @NonNull TextView bvScore, @NonNull TextView cogScoreChange) {
+      @NonNull TextView tvBaselineChange, @NonNull TextView tvBvScore, @NonNull TextView tvCogScoreChange) {
     this.rootView = rootView;
     this.baselineTrendImage = baselineTrendImage;
     this.cogScoreContainer = cogScoreContainer;
@@ -58,9 +58,9 @@ public final class ItemScreeningHeaderBinding implements ViewBinding {
     this.itemDate = itemDate;
     this.itemScreening = itemScreening;
     this.itemWarning = itemWarning;
-    this.baselineChange = baselineChange;
-    this.bvScore = bvScore;
-    this.cogScoreChange = cogScoreChange;
+    this.tvBaselineChange = tvBaselineChange;
+    this.tvBvScore = tvBvScore;
+    this.tvCogScoreChange = tvCogScoreChange;
   }
 
   @Override
@@ -114,29 +114,28 @@ public final class ItemScreeningHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field names here drop the tv prefix that the resource ids carry.
       id = R.id.tvBaselineChange;
-      TextView baselineChange = ViewBindings.findChildViewById(rootView, id);
-      if (baselineChange == null) {
+      TextView tvBaselineChange = ViewBindings.findChildViewById(rootView, id);
+      if (tvBaselineChange == null) {
         break missingId;
       }
 
       id = R.id.tvBvScore;
-      TextView bvScore = ViewBindings.findChildViewById(rootView, id);
-      if (bvScore == null) {
+      TextView tvBvScore = ViewBindings.findChildViewById(rootView, id);
+      if (tvBvScore == null) {
         break missingId;
       }
 
       id = R.id.tvCogScoreChange;
-      TextView cogScoreChange = ViewBindings.findChildViewById(rootView, id);
-      if (cogScoreChange == null) {
+      TextView tvCogScoreChange = ViewBindings.findChildViewById(rootView, id);
+      if (tvCogScoreChange == null) {
         break missingId;
       }
 
       // Assumes the root is a ConstraintLayout; any other root type throws ClassCastException.
       return new ItemScreeningHeaderBinding((ConstraintLayout) rootView, baselineTrendImage,
           cogScoreContainer, cogScoreTrendImage, itemDate, itemScreening, itemWarning,
-          baselineChange, bvScore, cogScoreChange);
+          tvBaselineChange, tvBvScore, tvCogScoreChange);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

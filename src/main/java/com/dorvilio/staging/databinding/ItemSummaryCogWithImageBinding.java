@@ -25,7 +25,7 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
   public final ImageView testInfoIcon;
 
   @NonNull
-  public final ImageView trendIcon;
+  public final ImageView ivTrend;
 
   @NonNull
   public final Guideline cogSummaryGuideline;
@@ -55,7 +55,7 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
   public final CustomTextView responseTime;
 
   @NonNull
-  public final ImageView resultIcon;
+  public final ImageView summaryResultIcon;
 
   @NonNull
   public final CustomTextView surveyDanaName;
@@ -64,16 +64,16 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
   public final CustomTextView summaryTrendDate;
 
   private ItemSummaryCogWithImageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView testInfoIcon, @NonNull ImageView trendIcon,
+      @NonNull ImageView testInfoIcon, @NonNull ImageView ivTrend,
       @NonNull Guideline cogSummaryGuideline, @NonNull Guideline cogSummaryGuideline2,
       @NonNull Guideline cogSummaryGuideline3, @NonNull Guideline cogSummaryGuideline4,
       @NonNull Guideline cogSummaryGuideline5, @NonNull CustomTextView cognitiveEfficiency,
       @NonNull DanaTypeImageView danaCogIcon, @NonNull CustomTextView percentCorrect,
-      @NonNull CustomTextView responseTime, @NonNull ImageView resultIcon,
+      @NonNull CustomTextView responseTime, @NonNull ImageView summaryResultIcon,
       @NonNull CustomTextView surveyDanaName, @NonNull CustomTextView summaryTrendDate) {
     this.rootView = rootView;
     this.testInfoIcon = testInfoIcon;
-    this.trendIcon = trendIcon;
+    this.ivTrend = ivTrend;
     this.cogSummaryGuideline = cogSummaryGuideline;
     this.cogSummaryGuideline2 = cogSummaryGuideline2;
     this.cogSummaryGuideline3 = cogSummaryGuideline3;
@@ -83,7 +83,7 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
     this.danaCogIcon = danaCogIcon;
     this.percentCorrect = percentCorrect;
     this.responseTime = responseTime;
-    this.resultIcon = resultIcon;
+    this.summaryResultIcon = summaryResultIcon;
     this.surveyDanaName = surveyDanaName;
     this.summaryTrendDate = summaryTrendDate;
   }
@@ -110,8 +110,8 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
       }
 
       id = R.id.ivTrend;
-      ImageView trendIcon = ViewBindings.findChildViewById(rootView, id);
-      if (trendIcon == null) {
+      ImageView ivTrend = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrend == null) {
         break missingId;
       }
 
@@ -172,8 +172,8 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
       }
 
       id = R.id.summary_result_icon;
-      ImageView resultIcon = ViewBindings.findChildViewById(rootView, id);
-      if (resultIcon == null) {
+      ImageView summaryResultIcon = ViewBindings.findChildViewById(rootView, id);
+      if (summaryResultIcon == null) {
         break missingId;
       }
 
@@ -191,10 +191,10 @@ public final class ItemSummaryCogWithImageBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout; the cast is unchecked until here, after all
       // child lookups succeed.
-      return new ItemSummaryCogWithImageBinding((ConstraintLayout) rootView, testInfoIcon, trendIcon,
+      return new ItemSummaryCogWithImageBinding((ConstraintLayout) rootView, testInfoIcon, ivTrend,
           cogSummaryGuideline, cogSummaryGuideline2, cogSummaryGuideline3, cogSummaryGuideline4,
           cogSummaryGuideline5, cognitiveEfficiency, danaCogIcon, percentCorrect, responseTime,
-          resultIcon, surveyDanaName, summaryTrendDate);
+          summaryResultIcon, surveyDanaName, summaryTrendDate);
     }
     // id holds the last value set before the break, which is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,7 +1,8 @@
 package com.dorvilio.staging.databinding;
 
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -9,15 +10,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class PlotMajorTickBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final TextView rootView;
 
-  private PlotMajorTickBinding(@NonNull ConstraintLayout rootView) {
+  private PlotMajorTickBinding(@NonNull TextView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public TextView getRoot() {
     return rootView;
   }
 }
