@@ -50,7 +50,7 @@ fun MutableList<SurveyQuestion>.buildSurveyQuestions(
             }
         }
 
-        add(questionBuilder.build())
+        add(questionBuilder.buildAndReset())
     }
     return this
 }

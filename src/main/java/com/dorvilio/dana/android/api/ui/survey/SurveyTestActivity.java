@@ -48,7 +48,7 @@ public class SurveyTestActivity extends TrialActivity {
 
     public SurveyTestActivity() {
         super();
-        Timber.b("init");
+        Timber.d("init");
     }
 
     private class SurveyTestTrial extends Trial {
@@ -120,7 +120,7 @@ public class SurveyTestActivity extends TrialActivity {
         if (view.getBottom() <= (scrollView.getHeight() + scrollView.getScrollY())) {
             moreView.setVisibility(View.GONE);
         } else {
-            moreView.setVisibility(View.GONE);
+            moreView.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -256,7 +256,7 @@ public class SurveyTestActivity extends TrialActivity {
     protected SurveyTestReport createReport() {
         SurveyTestReport report = new SurveyTestReport();
 
-        report.timestamp = trialConfig.getStartTime();
+        report.timestamp = testConfig.getStartTime();
         report.activityClass = getClass();
         report.sessionId = sessionId;
         report.scored = scored;
@@ -301,7 +301,7 @@ public class SurveyTestActivity extends TrialActivity {
                 skipped++;
             }
         }
-        Timber.b("Completed survey, skipped " + skipped + " questions");
+        Timber.d("Completed survey, skipped " + skipped + " questions");
 
         return report;
     }
@@ -333,10 +333,15 @@ public class SurveyTestActivity extends TrialActivity {
         vto.addOnScrollChangedListener(
                 () -> updateMoreVisibility(scrollView));
         }
+
+    public void onAnswerViewsRebuilt() {
+        setupScrollListener();
+    }
+
     @Override
     protected void onSetup() {
         // The config is cast, so any type other than SurveyConfig fails here.
-        surveyConfig = (SurveyConfig)trialConfig;
+        surveyConfig = (SurveyConfig)testConfig;
         surveyConfig.attachActivity(this);
         eventCaptureHandler.capturing = false;
 
@@ -428,7 +433,7 @@ public class SurveyTestActivity extends TrialActivity {
      */
     @Override
     protected void startTrial() {
-        Timber.b("Starting Trial");
+        Timber.d("Starting Trial");
         setMoreVisible(false);
         hideFeedback();
         setNextEnabled(false);
@@ -480,14 +485,14 @@ public class SurveyTestActivity extends TrialActivity {
 
         Fragment fragment = q.createFragment();
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.p();
-        ft.s(R.id.H,fragment);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.H,fragment);
         if( currentFragment != null ) {
-            ft.r(currentFragment);
-            ft.n(currentFragment);
+            ft.remove(currentFragment);
+            ft.detach(currentFragment);
         }
-        ft.o();
-        ft.j();
+        ft.disallowAddToBackStack();
+        ft.commit();
         // Tracks the fragment on screen so the next question's transaction can remove it.
         currentFragment = fragment;
         eventCaptureHandler.reset();

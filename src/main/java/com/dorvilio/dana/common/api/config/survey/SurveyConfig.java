@@ -45,6 +45,6 @@ public class SurveyConfig extends TestConfig implements Serializable {
 
     public void attachActivity(SurveyTestActivity activity) {
         // Every question must be a SurveyQuestion, or this cast fails.
-        for (SurveyQuestion question : (List<SurveyQuestion>) questions) question.attachActivity(activity);
+        for (SurveyQuestion question : (List<SurveyQuestion>) questions) question.setActivity(activity);
     }
 }

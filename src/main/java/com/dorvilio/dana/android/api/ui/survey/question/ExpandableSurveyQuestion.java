@@ -77,7 +77,7 @@ public class ExpandableSurveyQuestion extends SurveyQuestion {
             listView.setGroupIndicator(null);
             // The adapter is built here, so setQuestion must run before the view is created.
             // createFragment does this.
-            listView.setAdapter(new ESQExpandableListAdapter(question,C(),question.choices));
+            listView.setAdapter(new ESQExpandableListAdapter(question,requireContext(),question.choices));
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 boolean isFirstScroll = true;
                 int first = -1;
@@ -86,7 +86,7 @@ public class ExpandableSurveyQuestion extends SurveyQuestion {
 
                 // shows the "more" hint while the list does not fit and has not been scrolled
                 public void updateScrollState() {
-                    ExpandableListView listView = (ExpandableListView)r0().findViewById(R.id.C);
+                    ExpandableListView listView = (ExpandableListView)requireView().findViewById(R.id.C);
 
                     int f = listView.getFirstVisiblePosition();
                     int l = listView.getLastVisiblePosition();

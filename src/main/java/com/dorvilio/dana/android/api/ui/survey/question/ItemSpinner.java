@@ -125,7 +125,7 @@ public class ItemSpinner extends LinearLayout {
     }
 
     public interface ItemSpinnerModel extends Serializable {
-        int getValue();
+        int getCurrentValue();
         String getLabel(Context context);
         void increment();
         void decrement();

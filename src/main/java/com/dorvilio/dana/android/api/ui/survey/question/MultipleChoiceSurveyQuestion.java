@@ -25,7 +25,7 @@ import timber.log.Timber;
 
 /**
  * Multiple-choice variant: any number of options can be checked, so selection state lives in the
- * checked array rather than in selectedIndex, and each checkbox is mapped back to its option row
+ * checked array rather than in answerIndex, and each checkbox is mapped back to its option row
  * through checkBoxIndices.
  */
 public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
@@ -62,7 +62,7 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
 
 
     @Override
-    public SurveyQuestionReport getReport() {
+    public SurveyQuestionReport createReport() {
         return report;
     }
 
@@ -72,11 +72,11 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
     private SurveyMultipleChoiceQuestionReport report = new SurveyMultipleChoiceQuestionReport();
 
     @Override
-    public void saveAnswer() {
-        super.saveAnswer();
+    public void updateAnswer() {
+        super.updateAnswer();
         // Reset after the base class save, because a multiple-choice answer is reported through
-        // checked and fillInText, never through a single selected index.
-        selectedIndex = -1;
+        // checked and answerText, never through a single selected index.
+        answerIndex = -1;
         // The report keeps the array itself, so checkbox changes made after saving still show up
         // in the report.
         report.selected = checked;
@@ -101,20 +101,20 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
                 if (fillInEnabled != null && fillInEnabled[i]) {
                     // TODO: de-localize any punctuation
                     sb.append(": \"");
-                    // There is only one fillInText for the whole question, so if several fill-in
+                    // There is only one answerText for the whole question, so if several fill-in
                     // options are checked, each one gets the same text.
-                    sb.append(fillInText);
+                    sb.append(answerText);
                     sb.append("\"");
                 }
             }
         }
         // This overwrites the raw fill-in text with the joined summary. Calling saveAnswer twice
         // would quote a summary inside another summary.
-        fillInText = sb.toString();
+        answerText = sb.toString();
     }
 
     /**
-     * Returning 0 means no single string resource stands for the answer; the joined fillInText is
+     * Returning 0 means no single string resource stands for the answer; the joined answerText is
      * used instead.
      */
     @Override
@@ -158,13 +158,13 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
 
     @Override
     protected View createAnswerView(Context context, int position, View oldView, ViewGroup parent) {
-        if (finished) {
+        if (answered) {
             if (oldView != null) {
                 return oldView;
             }
             return super.createAnswerView(context, position, oldView, parent);
         }
-        activity.setSaveButtonEnabled(true);
+        activity.setNextEnabled(true);
 
         boolean otherOption = false;
         for (int i = 0; i < otherIndices.length && !otherOption; ++i) {
@@ -218,9 +218,9 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
 
         // The EditText is shown whenever any fill-in text exists, even if this option is not
         // checked.
-        if (fillInText != null) {
+        if (answerText != null) {
             EditText fillInEdit = answerView.findViewById(R.id.D);
-            fillInEdit.setText(fillInText);
+            fillInEdit.setText(answerText);
             fillInEdit.setVisibility(View.VISIBLE);
         }
 

@@ -121,7 +121,7 @@ public class ScaleView extends ConstraintLayout {
         // higher highlight.
         clearHighlight(value);
 
-        survey.setSaveButtonEnabled(true);
+        survey.setNextEnabled(true);
 
         // Fall-through in descending order highlights value and every option below it. For
         // example, 3 highlights options 3, 2, 1 and 0.

@@ -33,7 +33,7 @@ import timber.log.Timber;
 
 /**
  * Single-choice question shown as a list: one selected row is highlighted, and rows with fill-in
- * enabled show an EditText whose trimmed text becomes fillInText.
+ * enabled show an EditText whose trimmed text becomes answerText.
  */
 public class StandardSurveyQuestion extends SurveyQuestion implements Serializable {
 
@@ -59,7 +59,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
         this.fillInEnabled = null;
         this.inputTypes = null;
         this.hintIds = null;
-        selectedIndex = -1;
+        answerIndex = -1;
     }
 
     StandardSurveyQuestion(SurveyTestActivity activity,
@@ -78,7 +78,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
         this.fillInEnabled = fillInEnabled;
         this.inputTypes = inputTypes;
         this.hintIds = hintIds;
-        selectedIndex = -1;
+        answerIndex = -1;
     }
 
     private QuestionAdapter createAdapter(Context context) {
@@ -92,7 +92,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
             super.onViewCreated(view, savedInstanceState);
             // setQuestion must be called before the view is created, or surveyQuestion is null
             // here.
-            setAdapter(surveyQuestion.createAdapter(C()));
+            setAdapter(surveyQuestion.createAdapter(requireContext()));
         }
 
         @Override
@@ -107,7 +107,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
             StandardSurveyQuestion q = this.surveyQuestion;
             // After the question is finished, taps still update the list's own selection but
             // change no answer state.
-            if (q.finished) {
+            if (q.answered) {
                 return null;
             }
 
@@ -169,29 +169,33 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
     }
 
     @Override
-    public Fragment createListFragment() {
+    public Fragment createFragment() {
         AltSurveyQuestionListFragment f = new AltSurveyQuestionListFragment();
         f.setQuestion(this);
         return f;
     }
 
     @Override
-    public void saveAnswer() {
-        super.saveAnswer();
+    public void updateAnswer() {
+        super.updateAnswer();
         // A fill-in answer is read from the row that was last shown with its fill-in. If no such
         // row was shown, currentView is null and this throws.
-        if (selectedIndex >= 0) {
-            if (fillInEnabled != null && fillInEnabled[selectedIndex]) {
-                fillInText = ((EditText) currentView.findViewById(R.id.D)).getText().toString().trim();
+        if (answerIndex >= 0) {
+            if (fillInEnabled != null && fillInEnabled[answerIndex]) {
+                answerText = ((EditText) currentView.findViewById(R.id.D)).getText().toString().trim();
             } else {
-                fillInText = null;
+                answerText = null;
             }
         }
     }
 
-    @Override
     public int getAnswerTextId() {
-        return (selectedIndex == -1) ? 0 : options[0] [selectedIndex];
+        return (answerIndex == -1) ? 0 : options[0] [answerIndex];
+    }
+
+    @Override
+    public int getType() {
+        return 0;
     }
 
     @Override
@@ -208,7 +212,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
         // Background depends on position: the first and last rows use their own drawables, and any
         // other row uses the middle one.
         int currentBackground = R.drawable.T;
-        selectedIndex = index;
+        answerIndex = index;
 
         if (oldView != null) {
             int oldBackground = R.drawable.Q;
@@ -230,7 +234,7 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
                 oldTv.setTextColor(Color.parseColor("#536D79"));
             }
             else {
-                oldTv.setTextColor(ContextCompat.c(activity, R.color.a));
+                oldTv.setTextColor(ContextCompat.getColor(activity, R.color.a));
             }
         }
 
@@ -261,13 +265,13 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
         }
 
         // reset the activity's save button accordingly
-        fillInText = null;
+        answerText = null;
         if (fillInEnabled != null && fillInEnabled[index]) {
             // A fill-in option enables Save only once its field has non-blank text; the text
             // watcher turns Save on later as text is typed.
-            activity.setSaveButtonEnabled(hasText(selectedView));
+            activity.setNextEnabled(hasText(selectedView));
         } else {
-            activity.setSaveButtonEnabled(true);
+            activity.setNextEnabled(true);
         }
     }
 
@@ -292,8 +296,8 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
             case EditorInfo.IME_ACTION_DONE:
             case EditorInfo.IME_ACTION_NEXT:
             case EditorInfo.IME_ACTION_GO:
-                fillInText = ((EditText) textView).getText().toString().trim();
-                Timber.tag("ASSQ").d("Saved Fill-in value: %s", fillInText);
+                answerText = ((EditText) textView).getText().toString().trim();
+                Timber.tag("ASSQ").d("Saved Fill-in value: %s", answerText);
                 break;
             default:
                 Timber.tag("ASSQ").d("onEditorAction: %s", actionId);
@@ -322,8 +326,8 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
 
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if (finished) {
-                    Timber.b("WARNING, FOCUS IN EDIT TEXT AFTER QUESTION IS FINISHED!");
+                if (answered) {
+                    Timber.d("WARNING, FOCUS IN EDIT TEXT AFTER QUESTION IS FINISHED!");
                     return;
                 }
 
@@ -341,8 +345,8 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
                 // Note: what if we start it with no focus and never actually focus?
                 if (hadFocus && !hasFocus) {
                     Timber.tag("ASSQ").d("Lost Focus!");
-                    fillInText = ((EditText) v).getText().toString().trim();
-                    Timber.tag("ASSQ").d("Saved Fill-in value: %s", fillInText);
+                    answerText = ((EditText) v).getText().toString().trim();
+                    Timber.tag("ASSQ").d("Saved Fill-in value: %s", answerText);
 
                     // hide the soft keyboard
                     Timber.tag("StandardSurveyQuestion").d("Hiding soft keyboard");
@@ -375,13 +379,13 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
                     final int before,
                     final int count) {
 
-                if (finished) {
+                if (answered) {
                     return;
                 }
 
                 // Update the save button
                 if (TextUtils.getTrimmedLength(s) > 0) {
-                    activity.setSaveButtonEnabled(true);
+                    activity.setNextEnabled(true);
                 }
             }
 
@@ -403,8 +407,8 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
 
         // A finished question gets read-only rows: the first and last rows keep their edge
         // backgrounds and no label is set. A recycled view is reused as it is.
-        if (finished) {
-            Timber.b("Error: createViewForAnswer called after question is finished.");
+        if (answered) {
+            Timber.d("Error: createViewForAnswer called after question is finished.");
             View answerView = (oldView != null) ? oldView :
                     ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layout, parent, false);
             View first = pelion ? answerView.findViewById(R.id.a) : answerView;

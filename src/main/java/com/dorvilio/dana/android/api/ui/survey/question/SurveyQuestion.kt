@@ -17,19 +17,19 @@ abstract class SurveyQuestion(
     rules: List<Any?>?
 ) : Serializable {
 
-    var answerText: String? = null
-    var answerIndex: Int = 0
-    var timestamp: Long = 0
-    var questionNumber = 0
-    var pageNumber = 0
-    var skipped = false
-    var answered = false
+    @JvmField var answerText: String? = null
+    @JvmField var answerIndex: Int = 0
+    @JvmField var timestamp: Long = 0
+    @JvmField var questionNumber = 0
+    @JvmField var pageNumber = 0
+    @JvmField var skipped = false
+    @JvmField var answered = false
     /**
      * Copied into its own list, so later changes to the caller's list have no effect here. Null
      * rules give an empty list.
      */
     val rules = LinkedList<Any?>()
-    var sortOrder = 0
+    @JvmField var sortOrder = 0
 
     init {
         this.questionNumber = questionNumber

@@ -1,5 +1,7 @@
 package com.dorvilio.dana.android.api.ui.survey.question;
 
+import android.text.InputType;
+
 import com.dorvilio.dana.android.api.ui.survey.SurveyTestActivity;
 
 import java.util.ArrayList;
@@ -116,7 +118,7 @@ public class SurveyQuestionBuilder {
 		if(lineCount == 0)
 			lineCount = 1;
 
-		return new FillInSurveyQuestion(activity, index, position, questionOrder, lineCount, blankCount, numericOnly, skipHelper, listInit);
+		return new FillInSurveyQuestion(activity, index, position, questionOrder, numericOnly ? InputType.TYPE_CLASS_NUMBER : 0, 0, lineCount > 1, skipHelper, listInit);
 	}
 
 	/**
