@@ -38,3 +38,11 @@ fun Context.dpToPx(dp: Float): Int {
  */
 fun ViewGroup.inflateView(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View
         = LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}

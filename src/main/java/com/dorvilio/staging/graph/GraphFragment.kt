@@ -86,7 +86,7 @@ class GraphFragment : Fragment() {
         // An empty list keeps the standard pager visible but hides the toolbar.
         var isPsychTest = false
         if(items.isNotEmpty()) {
-            isPsychTest = items[0].result.test.isPsychTest
+            isPsychTest = items[0].testSummary.testType.isPsychTest()
             // The first tab is selected before the tabs are rebound to a possibly different pager.
             binding.tabs.getTabAt(0)?.select()
             setupTabs(binding.tabs, isPsychTest)
@@ -113,7 +113,7 @@ class GraphFragment : Fragment() {
         /**
          * Observe selected graph items
          */
-        viewModel.getSelectedGraphItems().observe(viewLifecycleOwner) { items ->
+        viewModel.selectedGraphItems.observe(viewLifecycleOwner) { items ->
             bindItems(items)
         }
     }

@@ -40,7 +40,7 @@ class GraphLegendDialogFragment : AppCompatDialogFragment() {
         fun newInstance(items : List<LegendItem>) = GraphLegendDialogFragment().apply {
             // The items must be Parcelable to be stored in the bundle, and the bundle is restored
             // when the fragment is recreated.
-            arguments = bundleOf(ARG_ITEMS to items)
+            arguments = Bundle().apply { putParcelableArrayList(ARG_ITEMS, ArrayList(items)) }
         }
     }
 }

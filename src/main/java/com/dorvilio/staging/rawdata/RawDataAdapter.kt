@@ -2,6 +2,7 @@ package com.dorvilio.staging.rawdata
 
 import android.util.SparseArray
 import com.dorvilio.dana.android.api.io.models.AdapterConstants
+import com.dorvilio.dana.android.api.io.models.ViewType
 import com.dorvilio.staging.rawdata.delegate.RawDataChartRowDelegate
 import com.dorvilio.staging.rawdata.delegate.RawDataDividerDelegate
 import com.dorvilio.staging.rawdata.delegate.RawDataHeaderDelegate
@@ -17,7 +18,7 @@ class RawDataAdapter : BaseAdapter() {
      * no delegate to render it.
      */
     private val adapterDelegates by lazy {
-        SparseArray<ViewTypeDelegateAdapter<*>>().apply {
+        SparseArray<ViewTypeDelegateAdapter>().apply {
             put(AdapterConstants.RAW_DATA_HEADER, RawDataHeaderDelegate())
             put(AdapterConstants.CHART_ROW, RawDataChartRowDelegate())
             put(AdapterConstants.DIVIDER, RawDataDividerDelegate())
@@ -30,7 +31,7 @@ class RawDataAdapter : BaseAdapter() {
     /**
      * Replaces the whole list and redraws every row, so an empty list clears the display.
      */
-    fun replaceItems(itemViews: List<Any>) {
+    fun replaceItems(itemViews: List<ViewType>) {
         items.clear()
         items.addAll(itemViews)
         notifyDataSetChanged()

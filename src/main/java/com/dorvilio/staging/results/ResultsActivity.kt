@@ -25,6 +25,7 @@ import com.dorvilio.staging.databinding.ActivityResultsBinding
 import com.dorvilio.staging.exports.CsvExportManager
 import com.dorvilio.staging.full.R
 import com.dorvilio.staging.graph.GraphFragment
+import com.dorvilio.staging.graph.caregiver.CaregiverFragment
 import com.dorvilio.staging.models.ExportType
 import com.dorvilio.staging.models.TestSummary
 import com.dorvilio.staging.rawdata.RawDataFragment
@@ -82,7 +83,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         // Each call adds another observer, so repeated PDF exports can trigger several exports per
         // emission.
         viewModel.pdfExportData.observe(this) { exportData ->
-            PdfExportService.export(this, exportData, intent.getParcelableExtra<NetworkBattery>("NetworkBattery"))
+            PdfExportService.start(this, exportData, intent.getParcelableExtra<NetworkBattery>("NetworkBattery"))
         }
     }
 
@@ -160,7 +161,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
         viewPagerAdapter!!.addFragment(SummaryFragment.newInstance())
         if (!isSingleTest()) {
-            viewPagerAdapter!!.addFragment(GraphFragment.newInstance())
+            viewPagerAdapter!!.addFragment(if (battery.batteryType?.isCareGiver == 1) CaregiverFragment() else GraphFragment.newInstance())
         }
         viewPagerAdapter!!.addFragment(RawDataFragment())
         binding.viewPager.adapter = viewPagerAdapter
@@ -206,6 +207,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
 
         binding = ActivityResultsBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        intent.putExtra("batteryId", battery._id)
         viewModel.setNetworkBattery(intent.getParcelableExtra<NetworkBattery>("NetworkBattery"))
         // Set up toolbar
         setSupportActionBar(binding.toolbar)
@@ -240,7 +242,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         val testTypeArray = tests.map { test -> test.testType }
         val assessmentContainsNonPsychTests =
             testTypeArray.any { test ->
-                !test.isPsych
+                !test.isPsychTest()
             }
 
         val graphType = when {
@@ -252,7 +254,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         viewModel.selectGraphItems(graphType)
         // Swiping is turned off once any spinner selection is made, including the first automatic
         // one.
-        binding.viewPager.setSwipeEnabled(false)
+        binding.viewPager.isSwipeEnabled = false
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -276,7 +278,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
                     // File writing runs off the main thread; the notification points at the file
                     // under the app's exports directory.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        CsvExportManager.exportCsvBundle(
+                        CsvExportManager.processCsvExport(
                             this@ResultsActivity,
                             csvData.data,
                             ExportType.SingleAssessment(battery),
@@ -310,6 +312,6 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     private fun hasNonPsychTests() =
         tests.map { test -> test.testType }
             .any { test ->
-                !test.isPsych
+                !test.isPsychTest()
             }
 }

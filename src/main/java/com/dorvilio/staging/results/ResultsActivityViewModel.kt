@@ -17,6 +17,7 @@ import com.dorvilio.dana.android.api.io.utils.getPrettyTestNamesAndAssignIsRecal
 import com.dorvilio.dana.android.api.io.utils.isDefaultTestType
 import com.dorvilio.staging.data.model.NetworkModels.NetworkBattery
 import com.dorvilio.staging.data.model.NetworkModels.NetworkTest
+import com.dorvilio.staging.data.repository.TestSummaryDescription
 import com.dorvilio.staging.domain.GetCsvExportsDataUseCase
 import com.dorvilio.staging.domain.repository.AssessmentRepository
 import com.dorvilio.staging.domain.repository.UserRepository
@@ -56,18 +57,18 @@ class ResultsActivityViewModel(
      * Built once when first observed; later changes to the battery's tests are not re-read.
      */
     val pdfExportData: LiveData<PdfExportData> = liveData {
-        val tests = repository.getBatteriesOfSubject(battery._id)
+        val tests = repository.getTestsSummaryInBattery(battery._id)
 
         val administrator =
             repository.getAdministeredByName(battery.administeredBy, subject.guid)
-        val organization = userRepository.getOrganization(battery.administeredBy)
+        val organization = userRepository.getOrganization(battery.administeredBy.toLong())
         val device = repository.getDeviceById(battery.deviceId)
 
         // One entry per test in the same order as tests; null for non-EMA tests, so consumers can
         // index it alongside summaries.
         val surveyData = tests.map { test ->
             if (Dana.valueOf(test.testType.danaTest) == Dana.EMA) {
-                repository.getTestTypesForBattery(test.test.id)
+                repository.getQuestionsWithAnswers(test.test.id)
             } else {
                 null
             }
@@ -77,7 +78,7 @@ class ResultsActivityViewModel(
         // pass through unchanged.
         val summaries = tests
             .map { test ->
-                if (test.testType.isPsych() == 1) {
+                if (test.testType.isPsych == 1) {
                     val surveyDescription =
                         repository.formatSummary(
                             Dana.valueOf(test.testType.danaTest),
@@ -115,22 +116,20 @@ class ResultsActivityViewModel(
             "${battery.batteryEndDate.formatLocaleDate()}, ${battery.batteryEndDate.formatLocaleTime()}",
             isOfflineExport = false,
             302F,
-            pageNumber = 1,
-            selectedIndex = -1,
-            headerText = "",
-            footerText = ""
+            cogScorePreviousDate = "",
+            baselinePreviousDate = ""
         )
         // Emitted once per collection of this liveData block; nothing here re-emits.
         emit(pdfExportData)
     }
 
-    private val testTypeList = MutableLiveData<List<TestType>>()
-    val testTypeListSource: MutableLiveData<List<TestType>> = testTypeList
+    private val testTypeList = MutableLiveData<List<Battery>>()
+    val testTypeListSource: MutableLiveData<List<Battery>> = testTypeList
 
     val selectedGraphItems = MutableLiveData<List<GraphItem>>()
-    private val graphItemCache = mutableMapOf<String, List<TestSummary>>()
+    private val graphItemCache = mutableMapOf<String, List<TestSummaryDescription>>()
 
-    val selectedDescriptions: LiveData<List<List<TestSummary>?>?> =
+    val selectedDescriptions: LiveData<List<List<TestSummaryDescription>>?> =
         selectedGraphItems.map { graphItems ->
             val list = if (graphItems.isNotEmpty()) {
                 createGraphItemLists(graphItems)
@@ -213,10 +212,10 @@ class ResultsActivityViewModel(
         // Matches on test type id first, then on test number; the first match wins, and a battery
         // without tests yields null.
         return networkBattery.tests?.find { networkTest ->
-            if (networkTest.testType!!.id == summary.test.idTestType) {
+            if (networkTest.testType!!.testTypeId == summary.test.idTestType) {
                 // The parsed value is discarded; only the non-null assertion on date and any parse
                 // failure affect the result.
-                DateUtils.parseIsoToMillis(networkTest.date!!)
+                DateUtils.parseIsoToMillis(networkTest.testEndDate!!)
                 networkTest.testNumber == summary.test.testNumber
             } else {
                 false
@@ -228,10 +227,9 @@ class ResultsActivityViewModel(
         var showInfo = false
         var isCustom = false
         val summary = testSummaries.map { testSummary ->
-            val iconRes = if (testSummary.testType.isPsych() == 0) {
+            val iconRes = if (testSummary.testType.isPsych == 0) {
                 val accuracy = testSummary.summary.percentCorrect
-                getCutoffIconRes(
-                    Dana.valueOf(testSummary.testType.danaTest),
+                Dana.valueOf(testSummary.testType.danaTest).getCutoffIconRes(
                     accuracy,
                     testSummary.testType.displayName!!
                 )
@@ -239,7 +237,7 @@ class ResultsActivityViewModel(
                 0
             }
             val testType = testSummary.testType
-            if (testType.isPsych() == 0) {
+            if (testType.isPsych == 0) {
                 // isCustom latches true on the first non-default cognitive test and is never
                 // reset.
                 if (!testType.isDefaultTestType() && !isCustom) {
@@ -248,7 +246,7 @@ class ResultsActivityViewModel(
                     showInfo = true
                 }
             }
-            if (testType.isPsych() == 0) {
+            if (testType.isPsych == 0) {
                 val networkTest = findNetworkTest(testSummary)
                 SummaryCogItem(testType, testSummary.summary, networkTest)
             } else {
@@ -268,7 +266,7 @@ class ResultsActivityViewModel(
 
         // Both branches compute the same score and baseline fields; only the custom flag passed to
         // the screening item differs.
-        val screeningItem = if (isCustom || battery.isCustomBattery()) {
+        val screeningItem = if (isCustom || battery.isCustomBattery) {
             val cogScore = sumMeanThroughput(testSummaries)
             val showCogScore =
                 containsAllCoreTests(testSummaries)
@@ -279,9 +277,9 @@ class ResultsActivityViewModel(
                 true,
                 showCogScore,
                 cogScore,
-                bvSummary?.baselineChange,
-                bvSummary?.cogScoreChange,
-                bvSummary?.cogScoreDate,
+                bvSummary?.previousDeltaPercent,
+                bvSummary?.baselineDeltaPercent,
+                bvSummary?.previousDate,
                 bvSummary?.baselineDate
             )
         } else {
@@ -294,9 +292,9 @@ class ResultsActivityViewModel(
                 false,
                 showCogScore,
                 cogScore,
-                bvSummary?.baselineChange,
-                bvSummary?.cogScoreChange,
-                bvSummary?.cogScoreDate,
+                bvSummary?.previousDeltaPercent,
+                bvSummary?.baselineDeltaPercent,
+                bvSummary?.previousDate,
                 bvSummary?.baselineDate
             )
         }
@@ -307,9 +305,9 @@ class ResultsActivityViewModel(
         return summary
     }
 
-    private fun createGraphItemLists(graphItems: List<GraphItem>): List<List<TestSummary>?> {
+    private fun createGraphItemLists(graphItems: List<GraphItem>): List<List<TestSummaryDescription>> {
         val graphItemLists =
-            ArrayList<List<TestSummary>?>()
+            ArrayList<List<TestSummaryDescription>>()
 
         for (graphItem in graphItems) {
             // Key joins label and test number, e.g. "SRT-2"; the cached list is reused for the
@@ -319,7 +317,7 @@ class ResultsActivityViewModel(
                 graphItemCache[key] =
                     repository.filterTests(graphItem.testSummary.testType, graphItem.testNumber!!, testTypeListSource.value!!)
             }
-            graphItemLists.add(graphItemCache[key])
+            graphItemLists.add(graphItemCache.getValue(key))
         }
         return graphItemLists
     }
@@ -328,7 +326,7 @@ class ResultsActivityViewModel(
         // Test types are posted before summaries so observers of summaries see a populated type
         // list.
         viewModelScope.launch(dispatcher) {
-            val tests = repository.getBatteriesOfSubject(battery._id)
+            val tests = repository.getTestsSummaryInBattery(battery._id)
 
             val testTypes = repository.getBatteryTests(battery._id)
             testTypeList.postValue(testTypes)
@@ -350,7 +348,7 @@ class ResultsActivityViewModel(
                 // Reads the current value; if summaries have not been posted yet nothing is
                 // selected.
                 testSummariesSource.value?.filter {
-                    it.testType.isPsych() != 1
+                    it.testType.isPsych != 1
                 }?.map {
                     GraphItem(it)
                 }?.let {

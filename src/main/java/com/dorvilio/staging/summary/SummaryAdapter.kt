@@ -38,11 +38,11 @@ class SummaryAdapter: BaseAdapter() {
         var addedPsychHeader = false
         val items = arrayListOf<ViewType>()
         itemViews.forEach {
-            if (it.viewType == AdapterConstants.COG && !addedCogHeader) {
+            if (it.getViewType() == AdapterConstants.COG && !addedCogHeader) {
                 items.add(cogHeader)
                 addedCogHeader = true
             }
-            if (it.viewType == AdapterConstants.PSYCH && !addedPsychHeader) {
+            if (it.getViewType() == AdapterConstants.PSYCH && !addedPsychHeader) {
                 items.add(psychHeader)
                 addedPsychHeader = true
             }

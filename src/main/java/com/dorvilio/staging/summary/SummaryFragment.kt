@@ -28,7 +28,7 @@ class SummaryFragment: Fragment() {
     private fun setUpObservers() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed; a
         // recreated view registers again and gets the latest value, which updateItems appends.
-        viewModel.getSummaryItems().observe(viewLifecycleOwner) { items ->
+        viewModel.summaryItems.observe(viewLifecycleOwner) { items ->
             adapter.updateItems(items as ArrayList<ViewType>)
         }
     }

@@ -18,7 +18,9 @@ internal class DocumentationAdapter(
      * Each view type constant maps to one delegate; question and answer items share a separate
      * instance of the question delegate, which styles answers by the item's own flags.
      */
-    override val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> by lazy {
+    override fun getDelegates() = delegateAdapters
+
+    private val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> by lazy {
         val delegatesMap = SparseArray<ViewTypeDelegateAdapter>()
         delegatesMap.put(AdapterConstants.DOCUMENTATION_HEADER_ITEM, DocumentationHeaderDelegate())
         delegatesMap.put(AdapterConstants.DOCUMENTATION_SECTION_ITEM, DocumentationSectionDelegate(listener))

@@ -30,7 +30,7 @@ class GraphLegendAdapter : ListAdapter<LegendItem, GraphLegendAdapter.LegendView
          */
         fun bind(item: LegendItem) = itemView.run {
             findViewById<View>(R.id.colorSwatch).setBackgroundColor(item.color)
-            findViewById<TextView>(R.id.testName).text = item.name
+            findViewById<TextView>(R.id.testName).text = item.testName
         }
     }
 

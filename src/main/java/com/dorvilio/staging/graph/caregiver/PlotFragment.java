@@ -62,7 +62,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
 
+import org.koin.core.qualifier.TypeQualifier;
 import org.koin.java.KoinJavaComponent;
 
 import timber.log.Timber;
@@ -119,8 +121,8 @@ public class PlotFragment
 	private boolean 					mReady = false; 		// true once setReady() has been called
 
 	private View 						mPopupPosition; 		// the popup positioning anchor
-	private final Lazy<AssessmentRepository> assessmentRepository = KoinJavaComponent.c(AssessmentRepository.class);
-	private final Lazy<ApiDatabase> apiDatabase = KoinJavaComponent.c(ApiDatabase.class);
+	private final Lazy<AssessmentRepository> assessmentRepository = KoinJavaComponent.inject(AssessmentRepository.class, new TypeQualifier(JvmClassMappingKt.getKotlinClass(AssessmentRepository.class)));
+	private final Lazy<ApiDatabase> apiDatabase = KoinJavaComponent.inject(ApiDatabase.class);
 	private View 						mPopupVisibility; 		// the popup anchor visibility
 	private TextView 					mPopupMessage; 			// textview in popup
 	private TextView 					mGraphName; 			// textview of the plot graph name
@@ -184,7 +186,7 @@ public class PlotFragment
 		}
 
 		mGraphContainer.setVisibility(View.VISIBLE);
-		Timber.b("updateView: views visible, testTypeId: %s", typeId);
+		Timber.d("updateView: views visible, testTypeId: %s", typeId);
 
 		// Stops before rebuilding when there are no values, because rebuildPlot and
 		// updateRangeBoundaries call Collections.min/max, which throw on an empty list.
@@ -246,7 +248,7 @@ public class PlotFragment
 		mGraphContainer = view.findViewById(R.id.graphContainer);
 		// Needs the hosting activity's intent to carry a "batteryId" int extra; batteries must be
 		// set before updateView runs.
-		batteries = assessmentRepository.getValue().getBatteryTests(C().getIntent().getExtras().getInt("batteryId"));
+		batteries = assessmentRepository.getValue().getBatteryTests(requireActivity().getIntent().getExtras().getInt("batteryId"));
 
 		roleId = StagingApplication.instance.getSharedPreferences("default", Context.MODE_PRIVATE).getString("roleId", "");
 		return view;
@@ -296,7 +298,7 @@ public class PlotFragment
 	}
 
 	public String getTitleFor(VALUE value) {
-		final Resources resources = C().getResources();
+		final Resources resources = requireActivity().getResources();
 		String title = "";
 		switch (value) {
 			case RT:
@@ -335,18 +337,18 @@ public class PlotFragment
 
 	private void addTickLabel(int layout, ViewGroup bar, int domainPixels, String label) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(bar.getLayoutParams());
-		LayoutInflater inflater = (LayoutInflater)C().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		TextView textView = (TextView)inflater.inflate(layout, bar, false);
 		textView.setText(label);
 		textView.setPadding(domainPixels, 0, 0, 0);
 
 		bar.addView(textView, layoutParams);
-		Timber.b("domainPixels::addTextView: " + label + " padding: " + domainPixels);
+		Timber.d("domainPixels::addTextView: " + label + " padding: " + domainPixels);
 	}
 
 	private void styleLegend() {
 		Paint bg = new TextPaint();
-		bg.setColor(ContextCompat.getColor(C(), R.color.spinnerBg2));
+		bg.setColor(ContextCompat.getColor(requireActivity(), R.color.spinnerBg2));
 		bg.setStyle(Paint.Style.FILL);
 
 		mPlot.getLegend().setBackgroundPaint(bg);
@@ -358,22 +360,22 @@ public class PlotFragment
 		int fontColor;
 
 		if (isSelected) {
-			lineColor = ContextCompat.getColor(C(), color == Color.WHITE ? R.color.Blue500 : color);
-			vertexColor = ContextCompat.getColor(C(), color == Color.WHITE ? R.color.Blue500 : color);
-			fontColor = ContextCompat.getColor(C(), color == Color.WHITE ? R.color.Blue500 : color);
+			lineColor = ContextCompat.getColor(requireActivity(), color == Color.WHITE ? R.color.Blue500 : color);
+			vertexColor = ContextCompat.getColor(requireActivity(), color == Color.WHITE ? R.color.Blue500 : color);
+			fontColor = ContextCompat.getColor(requireActivity(), color == Color.WHITE ? R.color.Blue500 : color);
 		} else {
-			fontColor = ContextCompat.getColor(C(), color == Color.WHITE ? R.color.colorAccent : color);
-			lineColor = color == Color.WHITE ? 0xFF03658C : ContextCompat.getColor(C(), color);
-			vertexColor = ContextCompat.getColor(C(), color == Color.WHITE ? R.color.black : color);
+			fontColor = ContextCompat.getColor(requireActivity(), color == Color.WHITE ? R.color.colorAccent : color);
+			lineColor = color == Color.WHITE ? 0xFF03658C : ContextCompat.getColor(requireActivity(), color);
+			vertexColor = ContextCompat.getColor(requireActivity(), color == Color.WHITE ? R.color.black : color);
 		}
 
 		Paint linePaint = new Paint();
 		linePaint.setAlpha(70);
-		linePaint.setShader(new LinearGradient(0, 0, 200, 200, Color.WHITE, ContextCompat.getColor(C(), R.color.Blue500), Shader.TileMode.CLAMP));
+		linePaint.setShader(new LinearGradient(0, 0, 200, 200, Color.WHITE, ContextCompat.getColor(requireActivity(), R.color.Blue500), Shader.TileMode.CLAMP));
 
 		final PointLabelFormatter labelFormatter = new PointLabelFormatter();
 		labelFormatter.getTextPaint().setTextSize(35);
-		labelFormatter.getTextPaint().setTypeface(Typeface.createFromAsset(C().getAssets(), "fonts/Lato-Regular.ttf"));
+		labelFormatter.getTextPaint().setTypeface(Typeface.createFromAsset(requireActivity().getAssets(), "fonts/Lato-Regular.ttf"));
 
 		labelFormatter.getTextPaint().setColor(fontColor);
 		labelFormatter.hOffset = 30;
@@ -415,7 +417,7 @@ public class PlotFragment
 			String timeLabel = formatTickLabel(false, date);
 			double xVal = mPlot.getGraph().getXVal(new PointF((float)((long)date), 0));
 
-			Timber.b("domainPixels: " + domainPixels + " date: " + timeLabel + " lastPixel - domainPixels: " + (lastDomainPixels - domainPixels)
+			Timber.d("domainPixels: " + domainPixels + " date: " + timeLabel + " lastPixel - domainPixels: " + (lastDomainPixels - domainPixels)
 					+ " getPointX :" + xVal);
 
 			// Labels are added only when this date lies more than 100 px left of the previous
@@ -542,7 +544,7 @@ public class PlotFragment
 			mDomainMax = Math.round(spanEnd);
 			mDomainMin = Math.round(spanStart);
 
-			Timber.b("set span:%s", mDomainSpan.toString());
+			Timber.d("set span:%s", mDomainSpan.toString());
 		}
 
 		double setMaxZoomRatio(double maxZoomRatio) {
@@ -571,7 +573,7 @@ public class PlotFragment
 		 */
 		double zoomAt(double delta, PointF pivot) {
 			double zoomNow = getZoom();
-			Timber.b("factor:" + delta + " zoomNow:" + zoomNow);
+			Timber.d("factor:" + delta + " zoomNow:" + zoomNow);
 
 			if (maxZoomRatio != 0 && (delta > (maxZoomRatio / zoomNow))) {
 				delta = (maxZoomRatio / zoomNow);
@@ -718,7 +720,7 @@ public class PlotFragment
 			mDomainMin = (long)Math.round((double)center - ((double)mDomainExtent / 2.0d));
 			mDomainMax = (long)Math.round((double)center + ((double)mDomainExtent / 2.0d));
 
-			Timber.b("set domainExtent:%s", mDomainSpan.toString());
+			Timber.d("set domainExtent:%s", mDomainSpan.toString());
 
 			mDomainSpan.setDomain(mDomainMin, mDomainMax);
 
@@ -773,7 +775,7 @@ public class PlotFragment
 			mDomainSpan.spanEnd = mDomainSpan.clampEnd;
 			mDomainSpan.spanStart = mDomainMin;
 
-			Timber.b("null mDomainMin:%s", mDomainSpan.toString());
+			Timber.d("null mDomainMin:%s", mDomainSpan.toString());
 		}
 
 		updatePanButtons();
@@ -788,8 +790,8 @@ public class PlotFragment
 
 		mPlot.clear();
 
-		Timber.b("Values size: %s", mValues.size());
-		Timber.b("Date size: %s", mDates.size());
+		Timber.d("Values size: %s", mValues.size());
+		Timber.d("Date size: %s", mDates.size());
 
 		mPlot.getGraph().getLineLabelStyle(XYGraphWidget.Edge.BOTTOM).setFormat(new Format() {
 			private final SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm", Locale.US);
@@ -918,13 +920,13 @@ public class PlotFragment
 	}
 
 	private int getButtonColor(boolean isSelected) {
-		return isSelected ? 0xFFFF5E17 : ContextCompat.getColor(C(), R.color.StagingDanaDark);
+		return isSelected ? 0xFFFF5E17 : ContextCompat.getColor(requireActivity(), R.color.StagingDanaDark);
 	}
 
 	private void styleTickButton(Button button, boolean isSelected) {
 		button.setTextColor(getButtonColor(isSelected));
-		ContextCompat.getColor(C(), R.color.white);
-		ContextCompat.getColor(C(), R.color.lightGrey);
+		ContextCompat.getColor(requireActivity(), R.color.white);
+		ContextCompat.getColor(requireActivity(), R.color.lightGrey);
 	}
 
 	private void updateTickButtons(TICKS mode) {
@@ -1111,7 +1113,7 @@ public class PlotFragment
         		if (mPopupVisibility.getVisibility() == View.VISIBLE) {
 				    mPopupVisibility.setVisibility(View.VISIBLE == View.INVISIBLE ? View.VISIBLE : View.INVISIBLE);
         		} else {
-        			Timber.b("on action up, (" + mTouchPoint.x + "," + mTouchPoint.y + ") mTouchDismissed=" + touchDismissed);
+        			Timber.d("on action up, (" + mTouchPoint.x + "," + mTouchPoint.y + ") mTouchDismissed=" + touchDismissed);
 			        if (touchState != NONE) {
         				touchState = NONE;
 
@@ -1239,7 +1241,7 @@ public class PlotFragment
     	grid = Math.round(deltaFromMinDate / deltaDomainMinMax * deltaRectMinMax);
 
 		String calcFormula = "getDomainPx() date: " + date + " mDomainMin: " + mDomainMin + " deltaFromMinDate: " + deltaFromMinDate + " deltaDomainMinMax: " + deltaDomainMinMax + " deltaRectMinMax: " + deltaRectMinMax + " calcValue: " + grid;
-		Timber.b(calcFormula);
+		Timber.d(calcFormula);
 
     	return grid;
     }
@@ -1302,14 +1304,14 @@ public class PlotFragment
     	mPlot.setRangeLowerBoundary(0.0d, BoundaryMode.FIXED);
     	mPlot.setRangeUpperBoundary(tens, BoundaryMode.FIXED);
 
-		Timber.b("PlotType: mPlot");
-		Timber.b("RangeMin: %s", mRangeMin);
-		Timber.b("RangeMax: %s", mRangeMax);
+		Timber.d("PlotType: mPlot");
+		Timber.d("RangeMin: %s", mRangeMin);
+		Timber.d("RangeMax: %s", mRangeMax);
     }
 
 	/**
-	 * Collects one PlotPoint per test across all batteries, but only one date per battery. mDates
-	 * and the returned list line up one-to-one only when each battery holds exactly one test.
+	 * Collects one PlotPoint per test of the type across all batteries, but only one date per battery. mDates
+	 * and the returned list line up one-to-one only when each battery holds exactly one such test.
 	 */
 	private List<PlotPoint> loadTestPoints(String mTestId, int option) {
     	List<PlotPoint> vector = new ArrayList<>();
@@ -1323,13 +1325,14 @@ public class PlotFragment
 			final List<Test_> tests = assessmentRepository.getValue().getTestsOfBattery(b.get_id());
 
 			for (Test_ t : tests) {
+				if (!mTestId.equals(t.getIdTestType())) continue;
 				SummaryCog testPoint = apiDatabase.getValue().summaryCogDao().getOneByTest(t.getId()).toSummaryCog();
 				mCogScores.add((float)testPoint.getMeanThru());
-				Timber.b("Resulting point: %s", testPoint.getMeanThru());
+				Timber.d("Resulting point: %s", testPoint.getMeanThru());
 				vector.add(new PlotPoint(testPoint));
 			}
 
-			Timber.b("Battery Date: %s", b.getBatteryEndDate());
+			Timber.d("Battery Date: %s", b.getBatteryEndDate());
 			mDates.add(b.getBatteryEndDate());
 			b.get_id();
 		}

@@ -2,6 +2,7 @@ package com.dorvilio.staging.graph.graphList
 
 import android.util.SparseArray
 import com.dorvilio.dana.android.api.io.models.AdapterConstants
+import com.dorvilio.dana.android.api.io.models.ViewType
 import com.dorvilio.staging.graph.graphList.delegates.TestListCogDelegate
 import com.dorvilio.staging.graph.graphList.delegates.TestListPsychDelegate
 import com.dorvilio.staging.shared.adapter.BaseAdapter
@@ -27,7 +28,7 @@ class TestListingAdapter : BaseAdapter() {
     /**
      * Replaces the whole list and redraws every row, with no per-item change animation.
      */
-    fun replaceItems(itemViews: List<Any>) {
+    fun replaceItems(itemViews: List<ViewType>) {
         with(items) {
             clear()
             addAll(itemViews)

@@ -23,7 +23,7 @@ class TestListingViewModel : ViewModel() {
             it.testType?.let { testTypeSource ->
                 // The first row is the header
                 val data = mutableListOf<ViewType>(
-                    if (testTypeSource.isPsych() == 1)
+                    if (testTypeSource.isPsych == 1)
                         TestListPsychItem(isHeader = true)
                     else
                         TestListCogItem(isHeader = true)
@@ -35,7 +35,7 @@ class TestListingViewModel : ViewModel() {
                     val date = formatLocaleDate(it.batteryEndDate)
                     val time = formatLocaleTime(it.batteryEndDate)
 
-                    if (testTypeSource.isPsych() == 1)
+                    if (testTypeSource.isPsych == 1)
                         TestListPsychItem(
                             testTypeSource.danaTest,
                             it.summary,

@@ -15,12 +15,12 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    private val loadingEnabled = true
    private var loadingShown = true
    private var lastPosition = -1
-   private var items: ArrayList<ViewType> = arrayListOf()
+   @JvmField var items: ArrayList<ViewType> = arrayListOf()
    private val loadingItem = object : ViewType {
       override fun getViewType() = AdapterConstants.LOADING
    }
 
-   protected abstract val delegates: SparseArray<ViewTypeDelegateAdapter>
+   protected abstract fun getDelegates(): SparseArray<ViewTypeDelegateAdapter>
 
    override fun getItemCount() = items.size
 
@@ -32,7 +32,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    override fun getItemViewType(position: Int) = items[position].getViewType()
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-      val delegateAdapter = delegates[getItemViewType(position)]
+      val delegateAdapter = getDelegates()[getItemViewType(position)]
       val item = items[position]
       delegateAdapter.bindViewHolder(holder, item)
    }
@@ -40,7 +40,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
    override fun onCreateViewHolder(
       parent: ViewGroup,
       viewType: Int
-   ) = delegates[viewType].createViewHolder(parent)
+   ) = getDelegates()[viewType].createViewHolder(parent)
 
    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = holder.itemView.clearAnimation()
 
@@ -48,7 +48,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       super.onViewRecycled(holder)
       // The delegate is looked up from the holder's own view type, not the position, which may
       // already be stale when recycling.
-      val adapter = delegates[holder.itemViewType]
+      val adapter = getDelegates()[holder.itemViewType]
       adapter.recycleViewHolder(holder)
    }
 

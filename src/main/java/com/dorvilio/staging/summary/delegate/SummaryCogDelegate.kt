@@ -96,7 +96,7 @@ class SummaryCogDelegate : ViewTypeDelegateAdapter {
                     String.format(Locale.US, "%.0f", item.summary.percentCorrect) + "%"
 
                 // Trend
-                val previousTestInfo = item.networkTest?.previousTestInfo
+                val previousTestInfo = item.networkTest?.previous
 
                 if (previousTestInfo == null) {
                     val isInternetAvailable = StandaloneUtils.isInternetAvailable(itemView.context)
@@ -131,9 +131,9 @@ class SummaryCogDelegate : ViewTypeDelegateAdapter {
 
                     // The date is optional even when previous info exists; clearing it stops a
                     // recycled row from showing another item's date.
-                    if (item.networkTest?.previousTestInfo?.date != null) {
+                    if (item.networkTest?.previous?.testDate != null) {
                         summaryTrendDate.text =
-                            "(" + DateUtils.formatIsoDate(previousTestInfo.date) + ")"
+                            "(" + DateUtils.formatIsoDate(previousTestInfo.testDate) + ")"
                     }  else {
                         summaryTrendDate.text = ""
                     }

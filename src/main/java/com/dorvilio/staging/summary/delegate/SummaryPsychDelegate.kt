@@ -38,19 +38,19 @@ class SummaryPsychDelegate : ViewTypeDelegateAdapter {
                 lastScore.text = ""
                 val networkTest = item.networkTest
                 if (networkTest != null) {
-                    val lastSurveyTest = networkTest.previousTestInfo
+                    val lastSurveyTest = networkTest.previous
                     if (lastSurveyTest != null) {
-                        lastScore.text = String.format(Locale.US, "%.0f", lastSurveyTest.score)
+                        lastScore.text = String.format(Locale.US, "%.0f", lastSurveyTest.surveyScore)
 
                         // Set only when previous info exists, so a recycled row may keep an older
                         // date here.
-                        lastScoreDate.text = "(" + DateUtils.formatIsoDate(lastSurveyTest.date) + ")"
+                        lastScoreDate.text = "(" + DateUtils.formatIsoDate(lastSurveyTest.testDate) + ")"
                     }
                 }
 
                 // Covers both a null networkTest and a missing previous result, showing N/A when
                 // online and blank offline.
-                if (networkTest?.previousTestInfo == null) {
+                if (networkTest?.previous == null) {
                     val isInternetAvailable = StandaloneUtils.isInternetAvailable(itemView.context)
 
                     lastScore.text = if (isInternetAvailable) itemView.context.getString(R.string.na) else ""

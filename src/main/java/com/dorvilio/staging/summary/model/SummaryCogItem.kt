@@ -10,6 +10,5 @@ import com.dorvilio.staging.data.model.NetworkModels.NetworkTest
  * Row model for a cognitive test result; networkTest is null when no network data is attached.
  */
 class SummaryCogItem(val testType: TestType, val summary: SummaryCog, val networkTest: NetworkTest?) : ViewType {
-    override val viewType: Int
-        get() = AdapterConstants.COG
+    override fun getViewType(): Int = AdapterConstants.COG
 }

@@ -15,6 +15,5 @@ class SummaryPsychItem(
     val description: String,
     val networkTest: NetworkTest?
 ) : ViewType {
-    override val viewType: Int
-        get() = AdapterConstants.PSYCH
+    override fun getViewType(): Int = AdapterConstants.PSYCH
 }

@@ -18,6 +18,5 @@ class SummaryScreeningItem(
     val cogScoreDate: Long?,
     val baselineDate: Long?
 ) : ViewType {
-    override val viewType: Int
-        get() = AdapterConstants.SCREENING_HEADER
+    override fun getViewType(): Int = AdapterConstants.SCREENING_HEADER
 }

@@ -22,7 +22,9 @@ class BatteryEditAdapter(
         val listener: OnBatteryEditAction
 ) : BaseAdapter(), ItemTouchHelperAdapter {
 
-    override val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> by lazy {
+    override fun getDelegates() = delegateAdapters
+
+    private val delegateAdapters: SparseArray<ViewTypeDelegateAdapter> by lazy {
         SparseArray<ViewTypeDelegateAdapter>().apply {
             put(
                     AdapterConstants.BATTERY_EDIT_ITEM,
@@ -84,7 +86,7 @@ class BatteryEditAdapter(
         }
         // This method replaces the list to allow for notifications of the items with updated
         // recalculated names
-        setItems(newItems)
+        setItems(ArrayList(newItems))
         notifyDataSetChanged()
         dragListener?.onItemsChanged()
     }

@@ -32,7 +32,7 @@ class TestListPsychDelegate : ViewTypeDelegateAdapter {
                     // This cast fails with a ClassCastException unless summary is a SummaryCog,
                     // and fails on null as well, so a data row must carry a non-null SummaryCog.
                     item.summary as SummaryCog
-                    binding.summarySurveyDanaName.text = item.danaName
+                    binding.summarySurveyDanaName.text = item.date
                     binding.summaryTime.text = item.time
                     // MDQ surveys show the not-applicable string instead of a numeric score; every
                     // other survey type shows the score rounded to a whole number.

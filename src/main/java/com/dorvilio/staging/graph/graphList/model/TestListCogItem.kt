@@ -8,10 +8,11 @@ import com.dorvilio.dana.android.api.io.models.android.SummaryCog
  * List row holding a SummaryCog; the adapter picks its layout from AdapterConstants.COG.
  */
 class TestListCogItem(
-    val cog: SummaryCog? = null,
+    val summary: SummaryCog? = null,
     val date: String = "",
     val time: String = "",
-    val selected: Boolean = false
+    val selected: Boolean = false,
+    val isHeader: Boolean = false
 ) : ViewType {
 
     override fun getViewType(): Int {
