@@ -52,7 +52,7 @@ class TestAddItemDelegate(val callback: TestAddAdapterCallback): ViewTypeDelegat
             itemView.findViewById<TextView>(R.id.test_name).setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    if (item.testType.isPsych() == 1) R.color.StagingComDanaPsychColor else R.color.StagingDanaVeryLight
+                    if (item.testType.isPsych == 1) R.color.StagingComDanaPsychColor else R.color.StagingDanaVeryLight
                 )
             )
             userIcons.layoutParams = rlParamsDana

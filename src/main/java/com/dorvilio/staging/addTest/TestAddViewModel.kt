@@ -20,7 +20,7 @@ class TestAddViewModel(private val repository: AssessmentRepository) : ViewModel
                 it.archived == 0
             }.map {
                 TestAddItem(it, false)
-            }.toMutableList()
+            }.toMutableList<ViewType>()
         items.postValue(tests)
     }
 

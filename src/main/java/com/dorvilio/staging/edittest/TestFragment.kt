@@ -75,8 +75,8 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
             adapter = this@TestFragment.adapter
         }
 
-        viewModel.getActiveItems().observe(viewLifecycleOwner) {
-            val tests = it.toMutableList()
+        viewModel.activeItems.observe(viewLifecycleOwner) {
+            val tests = it.toMutableList<ViewType>()
             // The archive toggle row always follows the active items; archived items come after it
             // only when showArchived is set.
             if (!adapter.showArchived) {
@@ -85,7 +85,7 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
             } else {
                 tests.add(ArchivedViewType())
                 // Requires the archived LiveData to already hold a value, or this throws.
-                tests.addAll(viewModel.getArchivedItems().value!!)
+                tests.addAll(viewModel.archivedItems.value!!)
                 adapter.replaceItems(tests)
             }
         }
@@ -98,7 +98,7 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
             viewModel.addItem(testType)
             // This replaces the list with active items only, so the toggle row and any archived
             // items are missing until the observer runs again.
-            adapter.replaceItems(viewModel.getActiveItems().value as List<ViewType>)
+            adapter.replaceItems(viewModel.activeItems.value as List<ViewType>)
         }
     }
 

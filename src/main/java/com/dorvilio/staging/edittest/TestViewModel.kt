@@ -104,6 +104,6 @@ class TestViewModel(
      * again.
      */
     fun archiveTest(testType: TestType) {
-        assessmentRepository.deleteTestType(testType)
+        assessmentRepository.updateTestType(testType)
     }
 }

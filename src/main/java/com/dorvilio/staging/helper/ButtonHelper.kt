@@ -8,7 +8,7 @@ import com.dorvilio.staging.customviews.DanaTypeImageView
 /**
  * Only type 1 is supported, and it needs a non-null iconRes; any other type throws.
  */
-fun Context.createButton(type: Int, @DrawableRes iconRes: Int?): View {
+fun Context.createButtonImage(type: Int, @DrawableRes iconRes: Int?): View {
     return when (type) {
         1 -> {
             DanaTypeImageView(this).apply {

@@ -11,13 +11,13 @@ interface ItemTouchHelperAdapter {
     /**
      * Called when an item has been dragged far enough to trigger a swipe or drag-n-drop operation.
      */
-    fun onItemSelected()
+    fun onItemSelected() {}
 
     /**
      * Called when an item has completed its movement, so that it can move back to its default
      * appearance.
      */
-    fun onItemClear()
+    fun onItemClear() {}
 
     /**
      * Called when an item has been dragged far enough to trigger a move. This is called every time
@@ -29,5 +29,14 @@ interface ItemTouchHelperAdapter {
      * Called when an item has been dismissed by a swipe.
      */
     fun onItemDismiss(position: Int, view : RecyclerView)
+
+    /**
+     * Called after each single move; the end of the whole drag comes through [onDragFinished].
+     */
+    fun onMoveCompleted() {}
+
+    fun onDragStarted()
+
+    fun onDragFinished()
 
 }

@@ -21,5 +21,10 @@ interface OnStartDragListener {
      */
     fun onStartDrag(viewHolder: RecyclerView.ViewHolder?)
 
+    /**
+     * Called when items were removed, restored or reordered.
+     */
+    fun onItemsChanged()
+
 
 }

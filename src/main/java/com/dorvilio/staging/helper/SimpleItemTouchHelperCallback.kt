@@ -50,7 +50,7 @@ class SimpleItemTouchHelperCallback(
         target: RecyclerView.ViewHolder
     ): Boolean {
         dragged = true
-        return mAdapter.onItemMove(source.m(), target.m())
+        return mAdapter.onItemMove(source.adapterPosition, target.adapterPosition)
     }
 
     override fun onMoved(
@@ -71,7 +71,7 @@ class SimpleItemTouchHelperCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // A swipe reaches the adapter only while swiping is enabled.
         if(swipeEnabled)
-            mAdapter.onItemSwiped(viewHolder.m(), rv)
+            mAdapter.onItemDismiss(viewHolder.adapterPosition, rv)
     }
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {

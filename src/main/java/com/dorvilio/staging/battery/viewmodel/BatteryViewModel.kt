@@ -13,7 +13,7 @@ class BatteryViewModel(private val repository: AssessmentRepository) : ViewModel
 
     fun loadBatteries(){
 		// Both lists are built from this one read, so they always reflect the same snapshot.
-		val allBatteries = repository.allSubjects
+		val allBatteries = repository.getAllBatteryTypes()
         archivedBatteries.postValue(allBatteries.filter {
 			// The !! throws if any item has a null batteryType. Items whose archived value is
 			// neither 0 nor 1 appear in neither list.

@@ -83,7 +83,7 @@ class EditTestCogDelegate(
             }
 
             binding.maxStimulus.text = item.maxStimulusValue
-            binding.interTrial.text = item.configuration?.formattedIti
+            binding.interTrial.text = item.configuration?.getFormattedIti()
 
             binding.gngGroup.visibility =
                 if (Dana.isGng(Dana.valueOf(item.testType.danaTest)) && item.isExpandedAndFlagged) View.VISIBLE else View.GONE
@@ -95,7 +95,7 @@ class EditTestCogDelegate(
 
             binding.trialRecall.text = item.configuration?.numTrialsValue
             binding.maxStimulusRecall.text = item.configuration?.maxStimulusTimeValue
-            binding.itiRecall.text = item.configuration?.formattedIti
+            binding.itiRecall.text = item.configuration?.getFormattedIti()
 
             // The explanation only shows on the overview tab, so it never appears together with
             // the parameter fields.

@@ -58,8 +58,8 @@ class EditTestPsychDelegate(private val adapter: TestAdapter) : ViewTypeDelegate
                 radioGroupInfo.visibility = View.GONE
                 gngGroup.visibility = View.GONE
 
-                testExplanation.isVisible = item.expanded
-                expandedFieldGroup.isVisible = item.expanded
+                testExplanation.isVisible = item.isExpanded
+                expandedFieldGroup.isVisible = item.isExpanded
 
                 csGroup.visibility = View.GONE
 
@@ -83,7 +83,7 @@ class EditTestPsychDelegate(private val adapter: TestAdapter) : ViewTypeDelegate
                 textInfo.setOnClickListener {
                     // The flag lives on the item, not the holder, so the expanded state survives
                     // recycling and the rebind below redraws the row from it.
-                    item.expanded = !item.expanded
+                    item.isExpanded = !item.isExpanded
                     // adapterPosition is read at click time, not bind time, so it points at the
                     // row's current slot.
                     adapter.notifyItemChanged(adapterPosition)

@@ -10,8 +10,8 @@ class EditTestItem(
     val testType: TestType,
     val description: String,
     val configuration: Configuration? = null,
-    var expanded: Boolean = false,
-    var flagged: Boolean = false
+    var isExpanded: Boolean = false,
+    var isFlagged: Boolean = false
 ) : ViewType {
 
     /**
@@ -25,12 +25,12 @@ class EditTestItem(
         }
 
     val isExpandedAndFlagged: Boolean
-        get() = expanded && flagged
+        get() = isExpanded && isFlagged
 
     /**
      * Only isPsych() == 1 picks the psych row; any other value falls back to the cog row.
      */
     override fun getViewType(): Int {
-        return if (testType.isPsych() == 1) AdapterConstants.PSYCH else AdapterConstants.COG
+        return if (testType.isPsych == 1) AdapterConstants.PSYCH else AdapterConstants.COG
     }
 }

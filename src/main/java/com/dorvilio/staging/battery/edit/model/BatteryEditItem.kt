@@ -10,6 +10,5 @@ import com.dorvilio.dana.android.api.io.models.android.TestType
  */
 data class BatteryEditItem(val testType: TestType, var actionModeEnabled:Boolean) :
     ViewType {
-  override val viewType: Int
-        get() = AdapterConstants.BATTERY_EDIT_ITEM
+  override fun getViewType(): Int = AdapterConstants.BATTERY_EDIT_ITEM
 }

@@ -181,7 +181,7 @@ class BatteryTestEditFragment : Fragment() {
     // endregion
 
     private fun addPropertyRow(value: String, property: Property, trend: String = "") {
-        val v = inflateView(binding.wrapper, R.layout.item_test_edit)
+        val v = binding.wrapper.inflateView(R.layout.item_test_edit)
         displayedProperties.add(property)
 
         var title: Int
@@ -192,8 +192,8 @@ class BatteryTestEditFragment : Fragment() {
         val titleTextView = v.findViewById<TextView>(R.id.property_title_tv)
         valueView.text = (value)
 
-        val min = getDefaultMin(property)
-        val max = getDefaultBound(property, trend)
+        val min = property.getDefaultMin()
+        val max = property.getDefaultBound(trend)
 
         when (property) {
             Property.NUMBER_OF_TRIALS, Property.NUMBER_OF_LEARNING_TRIALS -> {
@@ -330,7 +330,7 @@ class BatteryTestEditFragment : Fragment() {
     }
 
     private fun addHeaderRow(headerInt: Int) {
-        val v = inflateView(binding.wrapper, R.layout.item_test_edit_header)
+        val v = binding.wrapper.inflateView(R.layout.item_test_edit_header)
         val header = v.findViewById<TextView>(R.id.testEditHeader)
         header.text = (getString(headerInt))
         binding.wrapper.addView(v)

@@ -1,6 +1,7 @@
 package com.dorvilio.staging.battery.edit.test
 
 import androidx.lifecycle.ViewModel
+import com.dorvilio.dana.android.api.io.Property
 import com.dorvilio.dana.android.api.io.models.android.Configuration
 import com.dorvilio.dana.android.api.io.models.android.TestType
 import com.dorvilio.staging.domain.repository.AssessmentRepository
@@ -18,7 +19,7 @@ class BatteryTestEditViewModel(
      */
     interface CreateTestListener {
         fun onSuccess(testType: TestType)
-        fun onFailure(errorMsg: String)
+        fun onFailure(errorMsg: String?)
     }
 
     /**
@@ -31,7 +32,7 @@ class BatteryTestEditViewModel(
     fun createTest(
         testName: String,
         testType: TestType,
-        propMap: HashMap<*, *>,
+        propMap: HashMap<Property, String>,
         config: Configuration,
         listener: CreateTestListener
     ) {

@@ -3,6 +3,7 @@ package com.dorvilio.staging.battery.edit.viewmodel
 import androidx.lifecycle.ViewModel
 import com.dorvilio.dana.android.api.io.Dana
 import com.dorvilio.dana.android.api.io.models.android.BatteryType
+import com.dorvilio.dana.android.api.io.models.android.TestType
 import com.dorvilio.staging.domain.repository.AssessmentRepository
 
 class BatteryEditViewModel(private val repository: AssessmentRepository) : ViewModel() {
@@ -16,7 +17,7 @@ class BatteryEditViewModel(private val repository: AssessmentRepository) : ViewM
         fun onFailure(errorMsg: String)
     }
 
-    fun createBattery(batteryName: String, testTypes: List<*>, listener: CreateBatteryListener) {
+    fun createBattery(batteryName: String, testTypes: List<TestType>, listener: CreateBatteryListener) {
         // A new battery starts with an empty id, version "1.0" and order 1000, the same order that
         // migrated unlisted batteries receive.
         val batteryType =
@@ -30,7 +31,6 @@ class BatteryEditViewModel(private val repository: AssessmentRepository) : ViewM
     }
 
     fun updateBattery(batteryType: BatteryType) {
-        // This calls deleteBattery, so the battery is removed rather than modified.
-        repository.deleteBattery(batteryType)
+        repository.updateBattery(batteryType)
     }
 }
