@@ -43,7 +43,7 @@ object AssessmentFilterHelper {
     fun isTestAllowed(testType: TestType): Boolean {
         // TIME is never allowed here because filterTests places it itself. Dana.valueOf throws on
         // an unknown name.
-        return Dana.valueOf(testType.danaTest) != Dana.TIME && (isStandardMode || !testType.isPsychTest)
+        return Dana.valueOf(testType.danaTest) != Dana.TIME && (isStandardMode || !testType.isPsychTest())
     }
 
     fun filterTests(tests: List<TestType>, addTimeTest: Boolean): List<TestType> {

@@ -10,7 +10,7 @@ import com.dorvilio.staging.full.R
  * padding.
  */
 class SimpleDividerItemDecoration : RecyclerView.ItemDecoration() {
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val dividerDrawable = ContextCompat.getDrawable(parent.context, R.drawable.line_divider)
         val dividerLeft = parent.paddingLeft
         val dividerRight = parent.width - parent.paddingRight

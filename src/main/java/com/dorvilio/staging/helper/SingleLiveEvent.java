@@ -9,21 +9,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import timber.log.Timber;
 
 /**
- * This is a LiveData that delivers each value set through o at most once, rather than replaying it
+ * This is a LiveData that delivers each value set through setValue at most once, rather than replaying it
  * to observers on lifecycle restart.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
     
     /**
-     * This flag is true after o sets a value and cleared by the first delivery.
+     * This flag is true after setValue sets a value and cleared by the first delivery.
      */
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
 
-        if (h()) {
-            Timber.g("Multiple observers registered but only one will be notified of changes.");
+        if (hasActiveObservers()) {
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Observe the internal MutableLiveData
@@ -37,8 +37,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void o(T t) {
+    public void setValue(T t) {
         pending.set(true);
-        super.o(t);
+        super.setValue(t);
     }
 }

@@ -72,7 +72,7 @@ class LoginViewModel(
     private fun storeUserOrganization(
         authResponse: AuthResponse,
         password: String
-    ): Pair<User, Organization>? {
+    ): Pair<User, Organization?>? {
         return userRepository.storeAuth("", authResponse, password)
     }
 
@@ -113,7 +113,7 @@ class LoginViewModel(
         } ?: true
         
         // Runs even with no organization, passing an empty role when roleId is unset.
-        AssessmentFilterHelper.loadDefaultFiltersFromOrgData(organization, roleId ?: "")
+        AssessmentFilterHelper.updateFilterState(organization, roleId ?: "")
     }
 
     fun checkUpgradeVersion() {
@@ -139,7 +139,7 @@ class LoginViewModel(
     fun login(username: String, password: String) {
         dataSyncAllowed = false
         viewModelScope.launch(Dispatchers.IO) {
-            val authResponse = userRepository.login(username, password)
+            val authResponse = userRepository.authenticateUser(username, password)
             if (authResponse == null) {
                 errorEvent.postValue(R.string.unknownError)
                 return@launch
@@ -225,7 +225,7 @@ class LoginViewModel(
 
                 // Only allowed subject roles get a subjectGuid offline; otherwise it keeps any
                 // earlier value.
-                if (isAllowedSubjectType(roleId)) {
+                if (roleId.isAllowedSubjectType()) {
                     val subject = subjectsRepository.getSubjectById(user!!.id)
                     subjectGuid = subject?.guid
                 }
@@ -241,9 +241,9 @@ class LoginViewModel(
     }
 
     fun postAcceptance(user: User?) {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Asserts a non-null user even though the parameter allows null.
-            val result = userRepository.updateUser(user!!)
+            val result = userRepository.eulaAccepted(user!!)
             acceptanceEvent.postValue(result)
         }
     }

@@ -6,4 +6,5 @@ package com.dorvilio.staging.login
 interface OnLoginListener {
     fun onLoginSuccess()
     fun onLoginFailed()
+    fun handleFinished()
 }

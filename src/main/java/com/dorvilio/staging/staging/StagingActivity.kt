@@ -71,7 +71,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
 
         viewModel.user = intent.getParcelableExtra("user")
         viewModel.organization = intent.getParcelableExtra("org")
-        viewModel.roleId = intent.getStringExtra("roleId")
+        viewModel.role = intent.getStringExtra("roleId")
 
         setupToolbar()
         setupDrawerAndHeader()
@@ -88,7 +88,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        toolbarTitle = toolbar.findViewById(R.id.toolbar_title)
+        toolbarTitle = toolbar?.findViewById(R.id.toolbar_title)
         toolbarTitle?.text = getString(R.string.nav_item_subjects)
 
         if (!viewModel.isBuildFlavor("full")) {
@@ -110,7 +110,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     }
 
     private fun setupDrawerAndHeader() {
-        val userName = viewModel.username
+        val userName = viewModel.getUsername()
         if (viewModel.isBuildFlavor("full")) {
             if (drawerLayout == null) {
                 drawerLayout = findViewById(R.id.drawer)
@@ -181,7 +181,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
                 }
                 for (i in 0 until menu.size()) {
                     val menuItem = menu.getItem(i)
-                    MenuHelper.formatMenuItem(this, menuItem)
+                    MenuHelper.applyTypeface(this, menuItem)
                 }
             }
         }
@@ -199,14 +199,14 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     }
 
     override fun onResume() {
-        if (screeningReceiver == null && !OnScreeningCompleteReceiver.isRegistered()) {
+        if (screeningReceiver == null && !OnScreeningCompleteReceiver.isRegistered) {
             screeningReceiver = OnScreeningCompleteReceiver()
             registerReceiver(
                 screeningReceiver,
-                ScreeningCompleteReceiver.getIntentFilter(),
+                ScreeningCompleteReceiver.intentFilter,
                 Context.RECEIVER_EXPORTED
             )
-            OnScreeningCompleteReceiver.setRegistered(true)
+            OnScreeningCompleteReceiver.isRegistered = true
         } else {
             setLockOnResume(!(screeningReceiver != null && screeningReceiver!!.resultReceived))
         }
@@ -225,7 +225,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
 
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         navigationView?.let { nav ->
-            MenuHelper.clearSelection(nav)
+            MenuHelper.uncheckAllItems(nav)
         }
         menuItem.isChecked = true
 
@@ -316,7 +316,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
             if (it is Result.Success) {
                 progressDialog?.dismiss()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val fileName = CsvExportManager.exportCsvBundle(
+                    val fileName = CsvExportManager.processCsvExport(
                         this@StagingActivity,
                         it.data,
                         ExportType.Global
@@ -359,7 +359,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
                     if (viewModel.isBuildFlavor("full")) {
                         refreshSubjectFragment()
                     }
-                    if (ResumeHelper.shouldResume(this@StagingActivity)) {
+                    if (ResumeHelper.canResume(this@StagingActivity)) {
                         showResumeBatteryDialog()
                     } else {
                         forceShowNavDrawer()
@@ -378,7 +378,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
 
     private fun restartActivity() {
         val intent = Intent(this, StagingActivity::class.java)
-        intent.putExtra("roleId", viewModel.roleId)
+        intent.putExtra("roleId", viewModel.role)
         intent.putExtra("user", viewModel.user)
         intent.putExtra("org", viewModel.organization)
         intent.putExtra("hasFullAccess", viewModel.loaded)
@@ -426,7 +426,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         AssessmentRepositoryImpl.removeListener(this)
         if (screeningReceiver != null) {
             unregisterReceiver(screeningReceiver)
-            OnScreeningCompleteReceiver.setRegistered(false)
+            OnScreeningCompleteReceiver.isRegistered = false
             screeningReceiver = null
         }
         if (jsonReceiver != null) {

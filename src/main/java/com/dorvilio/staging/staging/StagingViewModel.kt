@@ -52,6 +52,8 @@ class StagingViewModel(
         emit(resourceRepository.getLanguageCode())
     }
 
+    fun isBuildFlavor(flavor: String) = flavor == BuildConfigUtils.FLAVOR
+
     fun isNasaBuildFlavor(flavor: String) =
         flavor == "nasaFull" || flavor == "nasaBv" || flavor == "brainvital"
 

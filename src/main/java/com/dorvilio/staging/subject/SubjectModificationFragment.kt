@@ -90,10 +90,10 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarTitle.text = if (viewModel.isNewSubject()) getString(R.string.add_subject_title) else getString(R.string.edit_subject_title)
+        binding.toolbarTitle.text = if (viewModel.newSubject) getString(R.string.add_subject_title) else getString(R.string.edit_subject_title)
 
-        binding.firstName.setText(viewModel.getSubject().firstName)
-        binding.lastName.setText(viewModel.getSubject().lastName)
+        binding.firstName.setText(viewModel.subject.firstName)
+        binding.lastName.setText(viewModel.subject.lastName)
         binding.firstName.addTextChangedListener(object : TextWatcher {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -162,7 +162,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             }
         })
 
-        val dobString = viewModel.getSubject().dob
+        val dobString = viewModel.subject.dob
 
         // The stored dob is parsed with a US locale and reformatted in the device locale for
         // display. A dob that does not match "dd MMM yyyy" throws here, because there is no
@@ -175,7 +175,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
 
         // Existing subjects keep their identity fields locked. Only username and email stay
         // editable.
-        if (!viewModel.isNewSubject()) {
+        if (!viewModel.newSubject) {
             binding.dob.isEnabled = false
             binding.firstName.isEnabled = false
             binding.lastName.isEnabled = false
@@ -208,7 +208,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             // is valid. The event is still passed to super afterwards.
             R.id.action_save -> {
                 if (!validateInputs()) {
-                    if (viewModel.isNewSubject()) {
+                    if (viewModel.newSubject) {
                         showProgressDialog(requireActivity().getString(R.string.creatingSubject), requireActivity().getString(R.string.creatingSubjectMessage), 0, true)
                     } else {
                         showProgressDialog(requireActivity().getString(R.string.updatingSubject), requireActivity().getString(R.string.updatingSubjectMessage), 0, true)
@@ -228,8 +228,8 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
 
         // The typed names are copied into the view model's subject before validation, so they are
         // stored even when the save does not happen.
-        viewModel.getSubject().firstName = binding.firstName.text.toString()
-        viewModel.getSubject().lastName = binding.lastName.text.toString()
+        viewModel.subject.firstName = binding.firstName.text.toString()
+        viewModel.subject.lastName = binding.lastName.text.toString()
 
         if (!isFirstNameValid()){
             hasErrors = true
@@ -251,7 +251,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             binding.inputUsername.error = resources.getString(R.string.invalidUsername)
         }
 
-        if (!viewModel.isDobValid()) {
+        if (!viewModel.isDobValid) {
             hasErrors = true
             binding.inputDob.error = resources.getString(R.string.invalidDate)
         }
@@ -305,7 +305,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
     private fun onShowDateDialog() {
 
         val calendar: Calendar = Calendar.getInstance()
-        val subject = viewModel.getSubject()
+        val subject = viewModel.subject
 
         // Starts the picker at the current dob when one exists. An unparsable dob is logged and
         // the picker falls back to today.
@@ -323,21 +323,21 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
         val utc = calendar.timeInMillis + TimeZone.getDefault().rawOffset
         val constraintsBuilder =
                 CalendarConstraints.Builder()
-                        .c(utc)
-                        .b(Date().time)
-                        .d(DateValidator())
-                        .a()
-        val dateValidator = MaterialDatePicker.Builder.c().f(utc).e(constraintsBuilder)
+                        .setOpenAt(utc)
+                        .setEnd(Date().time)
+                        .setValidator(DateValidator())
+                        .build()
+        val dateValidator = MaterialDatePicker.Builder.datePicker().setSelection(utc).setCalendarConstraints(constraintsBuilder)
 
-        val picker = dateValidator.a()
+        val picker = dateValidator.build()
 
-        picker.O2 {
+        picker.addOnPositiveButtonClickListener {
             // Reverses the earlier shift, turning the picker's UTC selection back into a local
             // time before it is formatted. rawOffset ignores daylight saving.
-            calendar.timeInMillis = picker.W2()!! - calendar.timeZone.rawOffset
+            calendar.timeInMillis = picker.selection!! - calendar.timeZone.rawOffset
             viewModel.updateDob(DANABaseCalendar.formatDate(calendar))
 
-            val dob = viewModel.getSubject().dob
+            val dob = viewModel.subject.dob
 
             val date = SimpleDateFormat("dd MMM yyyy", Locale.US).parse(dob)
             val dobCorrectDateFormat = SimpleDateFormat("dd MMM yyyy").format(date)
@@ -345,7 +345,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             binding.inputDob.error = null
         }
 
-        picker.G2(requireFragmentManager(), picker.toString())
+        picker.show(requireFragmentManager(), picker.toString())
     }
 
     private fun addAllSubjectsClicked() {
@@ -353,18 +353,18 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
         // With no network the error dialog is shown straight away and no request is made.
         if (ApiNetworking.isNetworkAvailable(requireContext())) {
             showAddingProgress()
-            viewModel.requestAllSubjects()
+            viewModel.requestAllSubjectsFromServer()
 
             // A new observer is added on every button press. A repeated press can therefore fire
             // the count dialog more than once for the same list.
-            viewModel.getSubjects().observe(viewLifecycleOwner, {
+            viewModel.subjects.observe(viewLifecycleOwner, {
 
                 // A non-empty list asks for confirmation showing the count. An empty list is
                 // treated as nothing to add and reported as success.
                 if (it.size > 0) {
 
                     if (progressDialog != null) {
-                        progressDialog?.s2()
+                        progressDialog?.dismiss()
                     }
 
                     progressDialog = ProgressDialog()
@@ -381,7 +381,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
 
                         }
                     })
-                    progressDialog?.G2(parentFragmentManager, "POP")
+                    progressDialog?.show(parentFragmentManager, "POP")
 
                 } else {
                     showAddSubjectsSuccess()
@@ -391,7 +391,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             showAddSubjectsError()
         }
 
-        viewModel.getErrorEvent().observe(viewLifecycleOwner, {
+        viewModel.errorEvent.observe(viewLifecycleOwner, {
             if (it) {
                 CoroutineScope(Dispatchers.Main).launch {
                     showAddSubjectsError()
@@ -399,11 +399,11 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             }
         })
 
-        viewModel.getSavedEvent().observe(viewLifecycleOwner, {
+        viewModel.savedEvent.observe(viewLifecycleOwner, {
             if (it) {
                 // The saved event is reset to false before the success dialog is shown, so a later
                 // re-delivery of the value does not show it again.
-                viewModel.getSavedEvent().m(false)
+                viewModel.savedEvent.value = false
                 showAddSubjectsSuccess()
             }
         })
@@ -415,19 +415,19 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
      */
     private fun showAddingProgress() {
         if (progressDialog != null) {
-            progressDialog?.s2()
+            progressDialog?.dismiss()
         }
 
         progressDialog = ProgressDialog()
         progressDialog?.configure(requireContext().getString(R.string.addingSubjectsProgressTitle),
                 requireContext().getString(R.string.addingSubjectsProgressMessage), 0, true)
-        progressDialog?.D2(false)
-        progressDialog?.G2(parentFragmentManager, "POP")
+        progressDialog?.isCancelable = false
+        progressDialog?.show(parentFragmentManager, "POP")
     }
 
     private fun showAddSubjectsSuccess() {
         if (progressDialog != null) {
-            progressDialog?.s2()
+            progressDialog?.dismiss()
         }
 
         progressDialog = ProgressDialog()
@@ -445,12 +445,12 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
 
             }
         })
-        progressDialog?.G2(parentFragmentManager, "POP")
+        progressDialog?.show(parentFragmentManager, "POP")
     }
 
     private fun showAddSubjectsError() {
         if (progressDialog != null) {
-            progressDialog?.s2()
+            progressDialog?.dismiss()
         }
 
         progressDialog = ProgressDialog()
@@ -465,7 +465,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
 
             }
         })
-        progressDialog?.G2(parentFragmentManager, "ERROR")
+        progressDialog?.show(parentFragmentManager, "ERROR")
     }
 
     /**
@@ -487,7 +487,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
                 }
             }
 
-            if (viewModel.isNewSubject()) {
+            if (viewModel.newSubject) {
                 showProgressDialog(requireActivity().getString(R.string.creatingSubject), errorMessage, R.drawable.alert_circle, false, true)
             } else {
                 showProgressDialog(requireActivity().getString(R.string.updatingSubject), errorMessage, R.drawable.alert_circle, false, true)
@@ -499,11 +499,11 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
      * Unlike onError, this callback touches views without switching threads, so it has to be
      * called on the main thread.
      */
-    override fun onSubjectExists(subject: Subject) {
+    override fun onSubjectExists(subject: Subject?) {
 
         val syncMessage = getString(R.string.syncMessage)
 
-        if (viewModel.isNewSubject()) {
+        if (viewModel.newSubject) {
             showProgressDialog(requireActivity().getString(R.string.creatingSubject), syncMessage, R.drawable.alert_circle,false, true, getString(R.string.sync), getString(R.string.cancel))
 
         } else {
@@ -519,7 +519,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
      */
     fun showProgressDialog(title: String, message: String, iconId: Int, cancelable: Boolean, showPositiveButton: Boolean = false, positiveString: String = getString(R.string.ok), negativeString: String? = null) {
         if (messageDialog != null) {
-            messageDialog?.s2()
+            messageDialog?.dismiss()
         }
 
         messageDialog = ProgressDialog()
@@ -534,13 +534,13 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
         }
 
 
-        messageDialog?.G2(parentFragmentManager, "ProgressDialog")
+        messageDialog?.show(parentFragmentManager, "ProgressDialog")
     }
 
-    override fun onSuccess(subject: Subject) {
+    override fun onSubjectCreated(subject: Subject?) {
         GlobalScope.launch(Dispatchers.Main) {
 
-            if (viewModel.isNewSubject()) {
+            if (viewModel.newSubject) {
                 showProgressDialog(requireActivity().getString(R.string.subjectCreated), requireActivity().getString(R.string.subjectCreatedSuccessfully), R.drawable.account_check,false)
             } else {
                 showProgressDialog(requireActivity().getString(R.string.subjectUpdated), requireActivity().getString(R.string.subjectUpdatedMessage), R.drawable.account_check,false)
@@ -551,7 +551,7 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
             // Dispatchers.Main.
             val handler = Handler()
             handler.postDelayed({
-                messageDialog?.s2()
+                messageDialog?.dismiss()
 
                 // Only a BaseActivity host gets the permission flag set. Any other host just
                 // receives the result and finishes.
@@ -570,18 +570,18 @@ class SubjectModificationFragment : Fragment(), SubjectModificationViewModel.Cre
     }
 
     override fun onPositiveClick() {
-        messageDialog?.s2()
+        messageDialog?.dismiss()
 
         // Confirming a sync stores the subject locally and then follows the normal success path,
         // which finishes the activity. In all other cases the positive button only closes the
         // dialog.
         if (syncPending) {
-            viewModel.saveLocally(viewModel.getSubject())
-            onSuccess(viewModel.getSubject())
+            viewModel.saveLocally(viewModel.subject)
+            onSubjectCreated(viewModel.subject)
         }
     }
 
     override fun onNegativeClick() {
-        messageDialog?.s2()
+        messageDialog?.dismiss()
     }
 }

@@ -104,14 +104,14 @@ class SubjectModificationViewModel(
                     subject.lastName,
                     orgId.toString(),
                     newEmail,
-                    convertDateFormat(subject.dob)!!,
+                    subject.dob.convertDateFormat()!!,
                     4
             ))
             if (creationResponse == null) {
                 listener.onError(0)
-            } else if (creationResponse.isSuccess) {
+            } else if (creationResponse.success) {
                 if (creationResponse.subject != null) {
-                    subject.careGiver = 0
+                    subject.isCareGiver = 0
                     if (newSubject) {
                         subject.createdBy = userId
                     }
@@ -126,7 +126,7 @@ class SubjectModificationViewModel(
                 }
             } else if (creationResponse.errorCode != null && creationResponse.errorCode == 301 && creationResponse.subject != null) {
                 // Code 301 comes with the ids of an existing subject
-                subject.careGiver = 0
+                subject.isCareGiver = 0
                 if (newSubject) {
                     subject.createdBy = userId
                 }

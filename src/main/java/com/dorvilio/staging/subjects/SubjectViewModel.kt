@@ -31,7 +31,7 @@ class SubjectViewModel(
     val syncCompleteEvent = SingleLiveEvent<Boolean>()
     val dataLoadedEvent = SingleLiveEvent<Boolean>()
     val versionInfo: LiveData<String> = liveData {
-        emit(resourceRepository.languageCode)
+        emit(resourceRepository.getLanguageCode())
     }
 
     fun addPendingSubjects() {

@@ -16,6 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.FragmentNavigator
 import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
 import com.dorvilio.staging.full.R
 import com.dorvilio.staging.helper.HardwareButtonWatcher
@@ -183,8 +184,8 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
         // stay where they are.
         if (this is LoginActivity) {
             val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
-            when (navController.currentDestination?.displayName) {
-                EulaFragment::class.java.simpleName -> {
+            when ((navController.currentDestination as? FragmentNavigator.Destination)?.className) {
+                EulaFragment::class.java.name -> {
                     navigateToLogin(isLock)
                 }
                 else -> {
@@ -252,7 +253,7 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
             .setTitle(R.string.resume_battery_dialog_title)
             .setMessage(R.string.resume_battery_dialog_message)
             .setPositiveButton(R.string.resume_battery_dialog_positive_text) { dialog, which ->
-                ResumeHelper.instance.requestBatteryOptimization(this@BaseActivity) {
+                ResumeHelper.startResumableTest(this@BaseActivity) {
                     lockOnResume = false
                 }
             }
@@ -279,7 +280,7 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         hardwareButtonWatcher = HardwareButtonWatcher(this)
-        hardwareButtonWatcher?.setOnHomePressedListener(this)
+        hardwareButtonWatcher?.setListener(this)
         // A fresh start that is not a launcher relaunch clears the pause time so the background
         // timer does not lock it.
         if (!isAppLaunch()) {
@@ -302,7 +303,7 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
 
     override fun onPause() {
         super.onPause()
-        hardwareButtonWatcher?.stopWatch()
+        hardwareButtonWatcher?.unregister()
         if (lockOnRecents) lockOnResume = true
         // Another app in front counts like a home press, so the next resume locks.
         if (isAnotherAppOnTop(this@BaseActivity)) {
@@ -314,7 +315,7 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
 
     override fun onResume() {
         super.onResume()
-        hardwareButtonWatcher?.startWatch()
+        hardwareButtonWatcher?.register()
         // Registered only once per instance; onDestroy unregisters it.
         if (screenOffReceiver == null) {
             screenOffReceiver = ScreenOffReceiver(this@BaseActivity)
