@@ -28,7 +28,7 @@ class StagingApplication : MultiDexApplication() {
         instance = this
 
         // Must be set early, before any screening broadcast can arrive.
-        ScreeningCompleteReceiver.setBasePackageExtension("com.dorvilio.staging.full")
+        ScreeningCompleteReceiver.basePackageExtension = "com.dorvilio.staging.full"
 
         val modules = listOf(
             mainModule,
@@ -52,6 +52,9 @@ class StagingApplication : MultiDexApplication() {
          * Accessing this before onCreate runs throws UninitializedPropertyAccessException.
          */
         lateinit var instance: StagingApplication
+
+        @JvmName("application")
+        fun getInstance() = instance
     }
 
 }

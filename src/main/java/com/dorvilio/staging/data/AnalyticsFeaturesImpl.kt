@@ -3,8 +3,8 @@ package com.dorvilio.staging.data
 import com.dorvilio.dana.android.api.io.utils.AnalyticsFeature
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class AnalyticsFeaturesImpl: AnalyticsFeature, KoinComponent {
 

@@ -2,8 +2,8 @@ package com.dorvilio.staging.data
 
 import com.dorvilio.dana.android.api.io.utils.CrashReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CrashReporterImpl: CrashReporter, KoinComponent {
 

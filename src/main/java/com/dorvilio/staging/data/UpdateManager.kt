@@ -35,7 +35,7 @@ class UpdateManager{
      */
     private fun applyDefaultOrders(context: Context){
         val databaseBattery = DbHelper.getDatabase(context).batteryTypeDao()
-        val batteries = databaseBattery.all
+        val batteries = databaseBattery.getAll()
         for (batteryType in batteries) {
             if(batteryType.batteryOrder == 100){
                 batteryType.batteryOrder = 1000
@@ -43,7 +43,7 @@ class UpdateManager{
             }
         }
         val databasetests = DbHelper.getDatabase(context).testTypeDao()
-        val tests = databasetests.all
+        val tests = databasetests.getAll()
         for (test in tests) {
             if(test.order == 100) {
                 test.order = 1000
@@ -74,7 +74,7 @@ class UpdateManager{
      */
     private fun migrateOrders(context: Context){
         val database = DbHelper.getDatabase(context).batteryTypeDao()
-        val batteries = database.all
+        val batteries = database.getAll()
         for (batteryType in batteries) {
             when (batteryType.id) {
                 "9B92937880DB50807FA2018E37CF89D7" -> {
@@ -149,7 +149,7 @@ class UpdateManager{
             }
         }
         val databasetests = DbHelper.getDatabase(context).testTypeDao()
-        val tests = databasetests.all
+        val tests = databasetests.getAll()
         for (test in tests) {
             when (test.idTestType) {
                 "A6A35ADBE37954A6D6EA63761310B199" -> {

@@ -23,7 +23,7 @@ import utils.FlipperHelper
 /**
  * Koin module; each binding is a single, built once on first request and then shared.
  */
-private val networkModule = module {
+val networkModule = module {
     single { provideLoggingInterceptor() }
     single { provideOkHttpClient(get()) }
     // The dispatcher is registered under the "dispatchersIO" name, so injection sites must request
@@ -104,11 +104,11 @@ private fun createLoggingInterceptor(): HttpLoggingInterceptor =
 
 fun provideRetrofit(
     okHttpClient: OkHttpClient,
-    host: String = "https://backend.example/api/"
+    host: String = System.getProperty("staging.api.url", "https://backend.example/api/")!!
 ): Retrofit =
     Retrofit.Builder()
         .baseUrl(host)
-        .client(createHttpsClient())
+        .client(okHttpClient)
         .addConverterFactory(
             Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType())
         )

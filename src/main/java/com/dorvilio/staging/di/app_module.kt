@@ -55,7 +55,7 @@ import org.koin.core.qualifier.named
  * All definitions here are created lazily on first lookup, so a definition may depend on one
  * declared further down.
  */
-val main_module = module {
+val mainModule = module {
     // Data sources and repositories are registered under a qualifier named after their interface type
     single(named<SubjectsRemoteDataSource>()) { SubjectsRemoteDataSourceImpl(get<DanaRemoteApi>()) }
     single(named<AssessmentRemoteDataSource>()) { AssessmentRemoteDataSourceImpl(get<DanaRemoteApi>()) }

@@ -95,7 +95,7 @@ class GetCsvExportsDataUseCase(
 
                     // Non-psych tests become one row per trial; psych tests become survey rows
                     // with the derived description.
-                    if (!summaryBySequenceNumber.testType.isPsychTest) {
+                    if (!summaryBySequenceNumber.testType.isPsychTest()) {
                         csvExports.addAll(
                             TrialExport.fromTrial(
                                 trials = summaryBySequenceNumber.trials,

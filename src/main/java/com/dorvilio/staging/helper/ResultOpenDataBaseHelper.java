@@ -367,7 +367,7 @@ public class ResultOpenDataBaseHelper extends OrmLiteSqliteOpenHelper {
             // is, so the asset name always matches the bundled file.
             final String fileName = String
                     .format(Locale.ENGLISH, "from_%d_to_%d.sql", version_number, version_number + 1);
-            Timber.b("Looking for migration file: %s", fileName);
+            Timber.d("Looking for migration file: %s", fileName);
             SqlScriptFileReaderKt.executeSqlAsset(database, mContext, fileName);
         }
     }

@@ -26,7 +26,7 @@ object ExportUtils {
     fun buildPdfFileName(pdfExportData: PdfExportData, instance: Calendar): String {
         val subjectFirstName = pdfExportData.subject.firstName
         val subjectLastName = pdfExportData.subject.lastName
-        val testName = sanitizeTestName(pdfExportData.normalizedBatteryName ?: "")
+        val testName = sanitizeTestName(pdfExportData.getNormalizedBatteryName() ?: "")
 
         return "$subjectFirstName${subjectLastName}_DANA-${testName}_${DANABaseCalendar.formatDateTimeFilename(instance)}.pdf"
     }

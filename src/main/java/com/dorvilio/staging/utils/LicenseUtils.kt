@@ -19,7 +19,7 @@ object LicenseUtils : ComponentCallbacks {
 
     fun addOfflineLicenseUse() {
         CoroutineScope(Dispatchers.Default).launch {
-            val authResponse = userRepository.currentUser
+            val authResponse = userRepository.getCurrentUser()
 
             if (authResponse != null) {
                 authResponse.numOfflineUses++
@@ -51,7 +51,7 @@ object LicenseUtils : ComponentCallbacks {
 
     fun resetOfflineUses() {
         CoroutineScope(Dispatchers.Default).launch {
-            val authResponse = userRepository.currentUser
+            val authResponse = userRepository.getCurrentUser()
 
             if (authResponse != null) {
                 authResponse.numOfflineUses = 0

@@ -53,9 +53,9 @@ class ProgressDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(R1())
+        val dialog = Dialog(requireContext())
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val view = LayoutInflater.from(R1()).inflate(
+        val view = LayoutInflater.from(requireContext()).inflate(
             R.layout.dialog_progress,
             null
         )
@@ -69,7 +69,7 @@ class ProgressDialog : DialogFragment() {
         if (iconResId == 0) {
             icon?.visibility = View.GONE
         } else {
-            icon?.setImageDrawable(ContextCompat.getDrawable(R1(), iconResId))
+            icon?.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconResId))
         }
         titleView?.text = title
         messageView?.text = message
@@ -85,7 +85,7 @@ class ProgressDialog : DialogFragment() {
             positiveButton?.text = positiveText
             positiveButton?.setOnClickListener {
                 if (listener != null) listener!!.onPositiveClick()
-                s2()
+                dismiss()
             }
         }
         if (negativeText != null && negativeText!!.length != 0) {
@@ -94,7 +94,7 @@ class ProgressDialog : DialogFragment() {
             negativeButton?.text = negativeText
             negativeButton?.setOnClickListener {
                 if (listener != null) listener!!.onNegativeClick()
-                s2()
+                dismiss()
             }
         }
         dialog.setCancelable(false)

@@ -39,7 +39,7 @@ object StandaloneUtils {
         val json = Json { ignoreUnknownKeys = true }
         val contentType = "application/json".toMediaType()
         return Retrofit.Builder()
-            .baseUrl("https://portal.example/api/")
+            .baseUrl(System.getProperty("staging.api.url", "https://portal.example/api/")!!)
             .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }
@@ -72,7 +72,7 @@ object StandaloneUtils {
 
         // check actual connectivity related to internet
         try {
-            val url = URL("https://www.google.com")
+            val url = URL(System.getProperty("staging.probe.url", "https://www.google.com"))
             val urlc = url.openConnection() as HttpURLConnection
             urlc.setAllowUserInteraction(false)
             urlc.requestMethod = "GET"

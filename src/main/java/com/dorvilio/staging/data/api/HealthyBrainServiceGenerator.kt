@@ -24,6 +24,6 @@ object HealthyBrainServiceGenerator {
     init {
          // The !! throws during object initialisation if no client is returned, which fails the
          // first access to this object.
-         retrofitBuilder = retrofitBuilder.client(MySSLTrust.okHttpClient()!!)
+         retrofitBuilder = retrofitBuilder.client(MySSLTrust.createTrustedClient())
     }
 }

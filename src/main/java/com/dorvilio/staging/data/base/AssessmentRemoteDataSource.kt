@@ -2,7 +2,7 @@ package com.dorvilio.staging.data.base
 
 interface AssessmentRemoteDataSource : AssessmentDataSource {
     /**
-     * The ids are sent together in one request, and any failure comes back inside the Result.
+     * Uploads the named result files; null when reading or posting threw.
      */
-    suspend fun fetchAssessments(ids: Array<String>, authorization: String): Result<List<Any>>
+    suspend fun fetchAssessments(ids: Array<String>, authorization: String): Boolean?
 }

@@ -1,5 +1,6 @@
 package com.dorvilio.staging.data.remote
 
+import com.dorvilio.dana.android.api.io.models.server.SubjectDTO
 import com.dorvilio.staging.data.api.DanaRemoteApi
 import com.dorvilio.staging.data.base.SubjectsRemoteDataSource
 import com.dorvilio.staging.utils.Result
@@ -26,7 +27,7 @@ class SubjectsRemoteDataSourceImpl constructor(
     /**
      * lastSync is passed through to the api unchanged, null included.
      */
-    override suspend fun getSubjects(token: String, lastSync: Long?): Result<List<Subjects>> {
+    override suspend fun getSubjects(token: String, lastSync: Long?): Result<List<SubjectDTO>> {
         val response = api.getSubjects(token,lastSync)
         return toResult(response)
     }

@@ -13,6 +13,7 @@ import com.dorvilio.dana.android.api.io.cog.PrtTrial
 import com.dorvilio.dana.android.api.io.cog.SpTrial
 import com.dorvilio.dana.android.api.io.cog.Trial
 import com.dorvilio.dana.android.api.io.getCustomBatteryType
+import com.dorvilio.dana.android.api.io.getGuidStrings
 import com.dorvilio.dana.android.api.io.mapToSurveyTrial
 import com.dorvilio.dana.android.api.io.models.ViewType
 import com.dorvilio.dana.android.api.io.models.android.Answer
@@ -131,7 +132,7 @@ class AssessmentRepositoryImpl(
         assessmentRemoteDataSource.fetchAssessments(names, database.credentialDao().getAll()[0].token)
 
     override fun getAdministeredByName(clinicianId: Int, subjectId: String): String? {
-        val subjectIds = listOf(*defaultSubjectIds)
+        val subjectIds = listOf(*excludedSubjectIds)
         val username: String? = try {
             val user = database.userDao().getOneById(clinicianId)
             if (user != null) user.username else "Clinician"
@@ -149,12 +150,12 @@ class AssessmentRepositoryImpl(
         }
     }
 
-    override fun getFilteredTestTypes(): ArrayList<TestType> {
+    override fun getAllTestTypes(): ArrayList<TestType> {
         // The org id is read from preferences and defaults to 0. Org 1 is passed to the filter as
         // the special case.
         val orgId: Int by Preference("orgId", 0)
         val orgTests = database.orgTestType().getAllForOrg(orgId).map { it.testTypeId }
-        val filtered = AssessmentFilterHelper.filterTestTypes(
+        val filtered = AssessmentFilterHelper.filterTests(
             database.testTypeDao().getAll().map { it.toTestType() },
             orgId == 1
         ).filter {
@@ -184,7 +185,7 @@ class AssessmentRepositoryImpl(
         }
     }
 
-    override fun getTrialsForTest(testId: Int, dana: Dana): List<Trial> {
+    override fun loadSummaries(testId: Int, dana: Dana): List<Trial> {
         return database.trialCogDao().getAllForTest(testId).map { it.toTrialCog() }.map {
             buildTrial(
                 it,
@@ -262,7 +263,7 @@ class AssessmentRepositoryImpl(
         } else {
             null
         }
-        val results = resources.getAnswerTexts(question, answer, assessmentType, trialPsych)
+        val results = resources.getAnswerScore(question, answer, assessmentType, trialPsych)
         return Result.SurveyTrial(
             trialPsych,
             trialCog,
@@ -275,10 +276,10 @@ class AssessmentRepositoryImpl(
     override fun getBatteryById(guid: String): Battery? =
         database.batteryDao().getAllByPatient(guid).firstOrNull()?.toBattery()
 
-    override fun getBatteriesByCountsBySubject(subject: Subject): List<SubjectResultsItem> {
+    override fun getBatteriesForSubject(subject: Subject): List<SubjectResultsItem> {
         val list = ArrayList<SubjectResultsItem>()
         val orgBatteryTypeIds = readOrgIdForAll().map { it.batteryTypeId }
-        val trialMicrophoneTypes = AssessmentFilterHelper.filterBatteryTypes(database.batteryTypeDao()
+        val trialMicrophoneTypes = AssessmentFilterHelper.filterBatteries(database.batteryTypeDao()
             .getAll().map { it.toBatteryType() })
         val microphoneBatteryTypes = ArrayList<BatteryType>()
         trialMicrophoneTypes.forEach {
@@ -302,7 +303,7 @@ class AssessmentRepositoryImpl(
 
         // Items are sorted newest end date first. Items with no last battery have a null end date;
         // with a descending order those appear before dated items.
-        list.sortWith(compareByDescending<SubjectResultsItem> { it.lastBattery?.batteryEndDate })
+        list.sortWith(compareByDescending<SubjectResultsItem> { it.battery?.batteryEndDate })
         return list
     }
 
@@ -311,7 +312,7 @@ class AssessmentRepositoryImpl(
 
     private fun formatTakenLabel(count: Int): String =
         "${resources.getString(R.string.taken)} ${
-            resources.getQuantityString(
+            resources.getFormattedString(
                 R.plurals.times_plural,
                 count
             )
@@ -367,11 +368,11 @@ class AssessmentRepositoryImpl(
             .sortedWith(compareBy<TestSummary> { it.testType.order })
     }
 
-    override fun getSubjectResultItems(subject: Subject): ArrayList<SubjectResultsItem> {
+    override fun getSubjectBatteries(subject: Subject): ArrayList<SubjectResultsItem> {
         val list = ArrayList<SubjectResultsItem>()
 
         val patientsTestTypes = getOrgTestTypes().map { it.testTypeId }
-        val trialTestTypes = AssessmentFilterHelper.filterTestTypes(
+        val trialTestTypes = AssessmentFilterHelper.filterTests(
             database.testTypeDao().getAll().map {
                 it.toTestType()
             }, true
@@ -394,7 +395,7 @@ class AssessmentRepositoryImpl(
             )?.toBattery()
             list.add(SubjectResultsItem(entity, lastBattery, takenText))
         }
-        list.sortWith(compareByDescending<SubjectResultsItem> { it.lastBattery?.batteryEndDate })
+        list.sortWith(compareByDescending<SubjectResultsItem> { it.battery?.batteryEndDate })
         return list
     }
 
@@ -420,12 +421,12 @@ class AssessmentRepositoryImpl(
             val allEntities = database.batteryTypeDao().getAll().map {
                 it.toBatteryType()
             }
-            val batteryTypes = AssessmentFilterHelper.filterBatteryTypes(allEntities)
+            val batteryTypes = AssessmentFilterHelper.filterBatteries(allEntities)
                 .sortedWith(Comparator { first, second -> first.batteryOrder.compareTo(second.batteryOrder) })
             val list = batteryTypes.filter {
                 // Only entries flagged as batteries and linked to the current org are kept. Both
                 // brain-vital battery kinds are excluded.
-                it.isBattery() == 1 && patientsTypes.contains(it.id) &&
+                it.isBattery == 1 && patientsTypes.contains(it.id) &&
                     it.danaBattery != Dana.CG_BRAIN_VITAL && it.danaBattery != Dana.CG_BRAIN_VITAL_ALT
             }.map { type ->
                 val tests = ArrayList<TestType>()
@@ -437,7 +438,7 @@ class AssessmentRepositoryImpl(
                     // A battery config that points to a missing test type throws here. It is not
                     // skipped.
                     val test = database.testTypeDao().getOneById(config.testTypeId)!!.toTestType()
-                    if (test != null && AssessmentFilterHelper.isTestTypeAllowed(test)) {
+                    if (test != null && AssessmentFilterHelper.isTestAllowed(test)) {
                         Timber.d("Test NAME: %s", test.testName)
                         tests.add(test)
                     }
@@ -461,7 +462,7 @@ class AssessmentRepositoryImpl(
         }
     }
 
-    override fun createCustomBatteryOnServer(
+    override fun createBattery(
         batteryType: BatteryType,
         testTypes: List<TestType>, listener: BatteryEditViewModel.CreateBatteryListener
     ) {
@@ -515,8 +516,8 @@ class AssessmentRepositoryImpl(
 
     }
 
-    override fun createCustomTest(
-        propMap: HashMap<String, String>,
+    override fun createTest(
+        propMap: HashMap<Property, String>,
         testName: String,
         testType: TestType,
         config: Configuration,
@@ -573,10 +574,10 @@ class AssessmentRepositoryImpl(
 
                         listener.onSuccess(testType)
                     } else {
-                        listener.onFailure(response.body()?.message)
+                        listener.onFailure(response.body()?.msg ?: "")
                     }
                 } else {
-                    listener.onFailure(response.body()?.message)
+                    listener.onFailure(response.body()?.msg ?: "")
                 }
             } else {
                 // On an HTTP failure, the status code is passed as the message.
@@ -586,7 +587,7 @@ class AssessmentRepositoryImpl(
     }
 
 
-    override fun getTestsFromServer() {
+    fun getTestsFromServer() {
         isFetchInProgress = true
 
         val orgId = StagingApplication.getInstance()
@@ -598,17 +599,17 @@ class AssessmentRepositoryImpl(
             val response = api.getTestsFromServer(credentials?.token ?: "", orgId)
             if (response.isSuccessful && response.body() != null) {
                 response.body()!!.forEach { getTestsResponse ->
-                    val testType = getTestsResponse.testCode ?: ""
+                    val testType = getTestsResponse.danaTest ?: ""
                     // Test codes outside the known list are ignored entirely.
                     if (isKnownTestType(testType)) {
                         // Only the built-in cognitive codes count as non-custom. Survey codes such
                         // as PHQ9 are marked custom.
-                        val isCustom = if (isCustomTestType(getTestsResponse.testCode!!)) 1 else 0
+                        val isCustom = if (isCustomTestType(getTestsResponse.danaTest!!)) 1 else 0
 
                         val tT = TestType(getTestsResponse.testId!!, getTestsResponse.testName!!, "?",
                             isCustom,
                             "", 1, 0,
-                            getTestsResponse.testCode!!, getTestsResponse.order ?: 1000)
+                            getTestsResponse.danaTest!!, getTestsResponse.sortOrder ?: 1000)
 
                         val testHasRequiredFields = hasRequiredFields(getTestsResponse)
                         // The server values are copied only for built-in tests that have every
@@ -618,18 +619,18 @@ class AssessmentRepositoryImpl(
 
                             val config = Configuration()
 
-                            config.numTrialsValue = getTestsResponse.numTrialsValue!!.toString()
+                            config.numTrialsValue = getTestsResponse.numTrials!!.toString()
                             config.numTrialsDefault = getTestsResponse.numTrialsDefault!!.toString()
 
-                            config.numberOfPracticesValue = getTestsResponse.numberOfPracticesValue!!.toString()
-                            config.numberOfPracticesDefault = getTestsResponse.numberOfPracticesDefault!!.toString()
+                            config.numberOfPracticesValue = getTestsResponse.numPractice!!.toString()
+                            config.numberOfPracticesDefault = getTestsResponse.numPracticeDefault!!.toString()
 
                             // A missing inter-trial interval falls back to "100".
-                            config.interTrialIntervalValue = getTestsResponse.interTrialIntervalValue ?: "100"
-                            config.interTrialIntervalDefault = getTestsResponse.interTrialIntervalDefault ?: "100"
+                            config.interTrialIntervalValue = getTestsResponse.itiVal ?: "100"
+                            config.interTrialIntervalDefault = getTestsResponse.itiDefault ?: "100"
 
-                            config.maxStimulusTimeValue = getTestsResponse.maxStimulusTimeValue!!.toString()
-                            config.maxStimulusTimeDefault = getTestsResponse.maxStimulusTimeDefault!!.toString()
+                            config.maxStimulusTimeValue = getTestsResponse.maxStimValue!!.toString()
+                            config.maxStimulusTimeDefault = getTestsResponse.maxStimDefault!!.toString()
 
                             // These fields are not checked for null, so a missing value is stored
                             // as the text "null".
@@ -646,14 +647,14 @@ class AssessmentRepositoryImpl(
                                 getTestsResponse.testName!!,
                                 tT,
                                 config,
-                                getTestsResponse.hideOnAssessmentList!!, getTestsResponse.archived!!
+                                getTestsResponse.hiddenOnAssessmentList!!, getTestsResponse.archived!!
                             )
                         } else {
                             createTestFromDefaults(
                                 getTestsResponse.testName!!,
                                 tT,
                                 Configuration(),
-                                getTestsResponse.hideOnAssessmentList!!, getTestsResponse.archived!!
+                                getTestsResponse.hiddenOnAssessmentList!!, getTestsResponse.archived!!
                             )
                         }
                     }
@@ -670,13 +671,13 @@ class AssessmentRepositoryImpl(
     private fun hasRequiredFields(getTestsResponse: GetTestsResponse): Boolean {
         // TIME needs no parameters. CS also requires a learning time and GNG a percent. Everything
         // else needs the four base values.
-        if (getTestsResponse.testCode == "TIME") return true
-        if (getTestsResponse.testCode == "CS" && getTestsResponse.maxStimulusLearningTimeDefault == null) return false
-        if (getTestsResponse.testCode == "GNG" && getTestsResponse.gngPercentValue == null) return false
-        return getTestsResponse.numberOfPracticesValue != null &&
-                getTestsResponse.numTrialsValue != null &&
-                getTestsResponse.interTrialIntervalValue != null &&
-                getTestsResponse.maxStimulusTimeValue != null
+        if (getTestsResponse.danaTest == "TIME") return true
+        if (getTestsResponse.danaTest == "CS" && getTestsResponse.maxStimulusLearningTimeDefault == null) return false
+        if (getTestsResponse.danaTest == "GNG" && getTestsResponse.gngPercentValue == null) return false
+        return getTestsResponse.numPractice != null &&
+                getTestsResponse.numTrials != null &&
+                getTestsResponse.itiVal != null &&
+                getTestsResponse.maxStimValue != null
     }
 
     private fun isCustomTestType(type: String) =
@@ -708,6 +709,28 @@ class AssessmentRepositoryImpl(
         else -> false
     }
 
+    /**
+     * Drops the links of the org to its tests and batteries and downloads both again; the
+     * listeners hear when the download ends.
+     */
+    override fun clearAll() {
+        CoroutineScope(Dispatchers.IO).launch {
+            database.orgTestType().removeAll()
+            database.orgBatteryType().removeAll()
+            getTestsFromServer()
+        }
+    }
+
+    /**
+     * Saves the test type of a test from its defaults, unless one is stored already.
+     */
+    override fun saveDana(dana: Dana) {
+        if (database.testTypeDao().getOneByDana(dana.toString()) != null) return
+        val test = Config.getTestInstance(dana)
+        val isPsych = if (test is Config.Survey) 1 else 0
+        createTestFromDefaults(test.name, TestType(test.getGuidStrings(), test.name, "?", isPsych, null, 0, 0, dana.toString()), Configuration(), false, false)
+    }
+
     fun getBatteriesFromServer() {
         val orgId = StagingApplication.getInstance().getSharedPreferences("default", 0)
             .getInt("orgId", 0)
@@ -727,7 +750,7 @@ class AssessmentRepositoryImpl(
                     val testTypes: MutableList<TestType> = ArrayList()
                     // Test type ids with no local row are skipped, so the saved battery may list
                     // fewer tests than the server sent.
-                    for (custTestTypeId in it.testTypeIds!!) {
+                    for (custTestTypeId in it.testIds!!) {
                         val testType = database.testTypeDao().getOneById(custTestTypeId)
                         if (testType != null) {
                             testTypes.add(
@@ -740,9 +763,9 @@ class AssessmentRepositoryImpl(
                         it.batteryName!!,
                         it.batteryId!!,
                         testTypes,
-                        it.hideOnAssessmentList!!,
+                        it.hiddenOnAssessmentList!!,
                         it.archived!!,
-                        it.order ?: 1000
+                        it.sortOrder ?: 1000
                     )
                 }
             }
@@ -762,7 +785,7 @@ class AssessmentRepositoryImpl(
         return database.deviceDao().getOneById(id!!.toInt())!!.toDevice()
     }
 
-    override fun insertAssessmentData(jsonResult: String): Pair<Battery, Subject>? {
+    override fun parseKeyValue(jsonResult: String): Pair<Battery, Subject>? {
         try {
             // Unknown JSON keys are ignored, so a payload with extra fields still decodes; a
             // malformed payload throws a serialization exception, which is not one of the two
@@ -778,20 +801,20 @@ class AssessmentRepositoryImpl(
             if (result.battery != null) {
                 // The battery row is inserted first so that its generated id can be copied onto
                 // every test below. If no battery is present, tests get -1 as their battery id.
-                result.battery?.set_id(database.batteryDao().createBattery(RMBattery.fromBattery(result.battery!!)).toInt())
+                result.battery?._id = database.batteryDao().createBattery(RMBattery.fromBattery(result.battery!!)).toInt()
             }
             Log.e("ResultExtentions", "final battery id: " + result.battery!!.batteryType!!.id)
             for (testResult in result.tests) {
                 database.batteryConfigDao().createBatteryConfig(RMBatteryConfig.fromBatteryConfig(testResult.batteryConfig!!))
-                testResult.test?.setIdBattery(result.battery?.get_id() ?: -1 )
-                testResult.test!!.setIdTestType(testResult.testType!!.idTestType)
+                testResult.test?.idBattery = result.battery?._id ?: -1
+                testResult.test!!.idTestType = testResult.testType!!.idTestType
                 if (testResult.test != null) {
                     // The generated test id is required before the summary, psych trials and cog
                     // trials are written. Each of those rows points back to the test.
-                    testResult.test!!.setId(database.test_Dao().createTest(RMTest_.fromTest(testResult.test!!)).toInt())
+                    testResult.test!!.id = database.test_Dao().createTest(RMTest_.fromTest(testResult.test!!)).toInt()
                 }
                 val testId = testResult.test?.id
-                testResult.summaryCog!!.setIdTest(testId!!)
+                testResult.summaryCog!!.idTest = testId!!
                 database.summaryCogDao().createSummary(RMSummaryCog.fromSummaryCog(testResult.summaryCog!!))
                 val configuration = testResult.configuration
                 if (configuration != null) {
@@ -806,48 +829,48 @@ class AssessmentRepositoryImpl(
                     }
                 }
                 for (trialPsych in testResult.trialsPsych) {
-                    trialPsych.setIdTest(testId)
-                    trialPsych.setIdTrialPsych(database.trialPsychDao().createTrial(RMTrialPsych.fromTrialPsych(trialPsych)).toInt())
+                    trialPsych.idTest = testId
+                    trialPsych.idTrialPsych = database.trialPsychDao().createTrial(RMTrialPsych.fromTrialPsych(trialPsych)).toInt()
                 }
                 for (trial in testResult.trialsCog) {
-                    trial.setIdtest(testId)
+                    trial.idtest = testId
                     // The cog trial row must exist before any of its sub-results (PRT, GNG, CS,
                     // MS, MTS, SP, time), because each sub-result stores the trial's generated id.
-                    trial.setIdTrialCog(database
+                    trial.idTrialCog = database
                         .trialCogDao()
-                        .createTrialCog(RMTrialCog.fromTrialCog(trial)).toInt())
+                        .createTrialCog(RMTrialCog.fromTrialCog(trial)).toInt()
                     val trialId = trial.idTrialCog
                     if (trial.prt != null) {
-                        trial.prt!!.setIdTrialCog(trialId)
-                        trial.prt!!.setIdPRT(database.prtDao().createPrt(RMPRT.fromPrt(trial.prt!!)).toInt())
+                        trial.prt!!.idTrialCog = trialId
+                        trial.prt!!.idPRT = database.prtDao().createPrt(RMPRT.fromPrt(trial.prt!!)).toInt()
                     }
                     if (trial.gng != null) {
-                        trial.gng!!.setIdTrialCog(trialId)
-                        trial.gng!!.setIdGNG(database.gngDao().createGng(RMGNG.fromGng(trial.gng!!)).toInt())
+                        trial.gng!!.idTrialCog = trialId
+                        trial.gng!!.idGNG = database.gngDao().createGng(RMGNG.fromGng(trial.gng!!)).toInt()
                     }
                     if (trial.cs != null) {
-                        trial.cs!!.setIdTrialCog(trialId)
-                        trial.cs!!.setIdCS(database.csDao().createCS(RMCS.fromCs(trial.cs!!)).toInt())
+                        trial.cs!!.idTrialCog = trialId
+                        trial.cs!!.idCS = database.csDao().createCS(RMCS.fromCs(trial.cs!!)).toInt()
                     }
                     if (trial.ms != null) {
-                        trial.ms!!.setIdTrialCog(trialId)
-                        trial.ms!!.setIdMS(database.msDao().createMs(RMMS.fromMs(trial.ms!!)).toInt())
+                        trial.ms!!.idTrialCog = trialId
+                        trial.ms!!.idMS = database.msDao().createMs(RMMS.fromMs(trial.ms!!)).toInt()
                     }
                     if (trial.mts != null) {
-                        trial.mts!!.setIdTrialCog(trialId)
-                        trial.mts!!.setIdMtS(database.mtsDao().createMts(RMMTS.fromMts(trial.mts!!)).toInt())
+                        trial.mts!!.idTrialCog = trialId
+                        trial.mts!!.idMtS = database.mtsDao().createMts(RMMTS.fromMts(trial.mts!!)).toInt()
                     }
                     if (trial.sp != null) {
-                        trial.sp!!.setIdTrialCog(trialId)
-                        trial.sp!!.setIdSp(database.spDao().createSp(RMSP.fromSp(trial.sp!!)).toInt())
+                        trial.sp!!.idTrialCog = trialId
+                        trial.sp!!.idSp = database.spDao().createSp(RMSP.fromSp(trial.sp!!)).toInt()
                     }
                     if (trial.tc != null) {
-                        trial.tc!!.setIdTrialCog(trialId)
+                        trial.tc!!.idTrialCog = trialId
                         // The post-draw and pre-draw times are processed before the time row is
                         // built, so the stored record holds the processed values.
                         trial.tc!!.processPostDrawTimes(trial.tc!!.postDrawTimes)
                         trial.tc!!.processPreDrawTimes(trial.tc!!.preDrawTimes)
-                        trial.tc!!.setIdTC(database.timeDao().createTime(RMTIME.fromTime(trial.tc!!)).toInt())
+                        trial.tc!!.idTC = database.timeDao().createTime(RMTIME.fromTime(trial.tc!!)).toInt()
                     }
                     // The trial row is written a second time so that it picks up the ids of the
                     // sub-result rows created above.
@@ -878,7 +901,7 @@ class AssessmentRepositoryImpl(
         return null
     }
 
-    override fun removeTestType(dana: Dana) {
+    fun removeTestType(dana: Dana) {
         val testType = database.testTypeDao().getOneByDana(dana.toString())
         if (testType != null) {
             database.testTypeDao().remove(testType)
@@ -903,25 +926,25 @@ class AssessmentRepositoryImpl(
                 val id = it.idTrialCog
                 when (assessmentType) {
                     Dana.PRT -> {
-                        it.setPrt(database.prtDao().getOneByTrial(id)!!.toPrt())
+                        it.prt = database.prtDao().getOneByTrial(id)!!.toPrt()
                     }
                     Dana.GNG -> {
-                        it.setGng(database.gngDao().getOneByTrial(id)!!.toGng())
+                        it.gng = database.gngDao().getOneByTrial(id)!!.toGng()
                     }
                     Dana.CS -> {
-                        it.setCs(database.csDao().getOneByTrial(id)!!.toCs())
+                        it.cs = database.csDao().getOneByTrial(id)!!.toCs()
                     }
                     Dana.MTS -> {
-                        it.setMts(database.mtsDao().getOneByTrial(id)!!.toMts())
+                        it.mts = database.mtsDao().getOneByTrial(id)!!.toMts()
                     }
                     Dana.MS -> {
-                        it.setMs(database.msDao().getOneByTrial(id)!!.toMs())
+                        it.ms = database.msDao().getOneByTrial(id)!!.toMs()
                     }
                     Dana.SP -> {
-                        it.setSp(database.spDao().getOneByTrial(id)!!.toSp())
+                        it.sp = database.spDao().getOneByTrial(id)!!.toSp()
                     }
                     Dana.TIME -> {
-                        it.setTc(database.timeDao().getOneByTrial(id)!!.toTime())
+                        it.tc = database.timeDao().getOneByTrial(id)!!.toTime()
                     }
                     else -> {
                     }
@@ -940,7 +963,7 @@ class AssessmentRepositoryImpl(
                 } else null
 
                 // A psych trial with no question gets empty texts instead of a lookup.
-                val value = if (question1 != null) resources.getAnswerTexts(
+                val value = if (question1 != null) resources.getAnswerScore(
                     question1,
                     answer2,
                     assessmentType,
@@ -1006,7 +1029,7 @@ class AssessmentRepositoryImpl(
         batteryList: List<Battery>
     ): List<TestSummaryDescription> {
         return batteryList.map { battery ->
-            val test = getTest(battery.get_id(), testType.idTestType, batteryId)
+            val test = getTest(battery._id, testType.idTestType, batteryId)
             val summary = getSummaryCog(test.id)
             val assessmentType = Dana.valueOf(testType.danaTest)
             val freeText = if (testType.isPsychTest()) {
@@ -1034,7 +1057,7 @@ class AssessmentRepositoryImpl(
                 val answer =
                     firstOrNull?.run { if (answer != null) database.answerDao().getOnById(answer!!) else null }
                 val string = answer?.let { it.answerNumber.toString() } ?: "null"
-                resources.getStringByName("sssQ1A$string")
+                resources.getLocalizedString("sssQ1A$string")
             }
             else -> {
                 val descResId = getDescriptionResId(dana, summary.surveyScore)
@@ -1081,7 +1104,7 @@ class AssessmentRepositoryImpl(
 
     private fun insertDefaultRoles() {
         try {
-            val roles: Array<String> = resources.getStringArray(R.array.roles)
+            val roles: Array<out String> = resources.getStringArray2(R.array.roles)
             for (role in roles) {
                 database.roleDao().createRole(RMRole(rolename = role))
             }
@@ -1117,7 +1140,7 @@ class AssessmentRepositoryImpl(
         testType.testName = test
         // Every test saved this way is marked custom, including built-in ones fetched from the
         // server.
-        testType.custom = 1
+        testType.isCustom = 1
         testType.configId = configuration.id
         testType.archived = if (archived) 1 else 0
         testType.hideOnAssessmentList = if (hideOnAssessmentList) 1 else 0
@@ -1131,14 +1154,14 @@ class AssessmentRepositoryImpl(
     }
 
     fun saveCustomTest(
-        test: String, testType: TestType, propMap: HashMap<String, String>, defaultsConfig: Configuration
+        test: String, testType: TestType, propMap: HashMap<Property, String>, defaultsConfig: Configuration
     ): TestType {
         val testInstance = Config.getTestInstance(Dana.valueOf(testType.danaTest))
         val configuration = Configuration()
         configuration.setTestParams(testInstance.parameters, test, propMap, defaultsConfig)
         testInstance.digest(resources.getResources())
         testType.testName = test
-        testType.custom = 1
+        testType.isCustom = 1
         testType.order = 1000
         testType.configId = configuration.id
         database.configurationDao().createConfiguration(RMConfiguration.fromConfiguration(configuration))
@@ -1165,7 +1188,7 @@ class AssessmentRepositoryImpl(
         val config = buildBatteryConfig(batteryName, testTypes.withConfigurations(), isDemo)
         config.digest(StagingApplication.getInstance().resources)
 
-        val batteryType = batteryTypeId.getCustomBatteryType(batteryName)
+        val batteryType = getCustomBatteryType(batteryTypeId, batteryName)
         batteryType.hideOnAssessmentList = if (hideBatteryOnAssessmentList) 1 else 0
         batteryType.archived = if (isArchivedForClinician) 1 else 0
         batteryType.batteryOrder = order

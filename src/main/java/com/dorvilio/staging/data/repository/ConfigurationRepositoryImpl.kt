@@ -8,7 +8,7 @@ import com.dorvilio.staging.domain.repository.ConfigurationRepository
  * Throws when org is null or no configuration is stored for it, so it never returns null.
  */
 class ConfigurationRepositoryImpl(private val database: ApiDatabase) : ConfigurationRepository {
-    override fun findConfiguration(org: String?): Configuration? {
+    override fun findConfiguration(org: String?): Configuration {
         return database.configurationDao().getOnById(org!!)!!.toConfiguration()
     }
 }

@@ -16,9 +16,9 @@ class ResourceRepositoryImpl(private val context: Context) :
     ResourceRepository {
 
     /**
-     * Returns "<version label>: <versionName>", or null if the package lookup fails.
+     * Returns "<version label>: <versionName>", or "" if the package lookup fails.
      */
-    override fun getLanguageCode(): String? {
+    override fun getLanguageCode(): String {
         var codeMaybe: String? = null
 
         try {
@@ -30,7 +30,7 @@ class ResourceRepositoryImpl(private val context: Context) :
             Timber.e(e.toString())
         }
 
-        return codeMaybe
+        return codeMaybe.orEmpty()
     }
 
     override fun getStringArray2(resId: Int): Array<out String> {

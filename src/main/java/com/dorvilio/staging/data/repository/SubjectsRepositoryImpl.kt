@@ -108,7 +108,7 @@ class SubjectsRepositoryImpl(
     override suspend fun fetchSubjects(): List<Subject>? {
         val loggedInUserId = getLoggedInUserId()
         // Throws when no credential is stored, because the first entry is read directly.
-        val credentials = database.credentialDao().all[0] as RMCredential
+        val credentials = database.credentialDao().getAll()[0] as RMCredential
         val token = credentials.token
         val response = remoteDataSource.getSubjects(token)
 
@@ -137,7 +137,7 @@ class SubjectsRepositoryImpl(
      */
     override suspend fun createSubject2(body: SubjectRequestBody): SubjectCreateResponse? {
         return try {
-            val credentials = database.credentialDao().all.firstOrNull() as RMCredential
+            val credentials = database.credentialDao().getAll().firstOrNull() as RMCredential
             val token = credentials.token
             remoteApi.createSubject(body, token)
         } catch (t: Throwable) {
@@ -190,7 +190,7 @@ class SubjectsRepositoryImpl(
     override suspend fun getSubjectsServer(subjectId: String, since: Long?) = getLoggedInUserId().let { loggedInUserId ->
         when (val result =
             remoteDataSource.getSubjects(
-                (database.credentialDao().all[0] as RMCredential).token,
+                (database.credentialDao().getAll()[0] as RMCredential).token,
                 since
             )) {
             is Result.Success -> {
@@ -372,7 +372,7 @@ class SubjectsRepositoryImpl(
      * Org 1 sees every linked subject; other orgs get the ids in excludedSubjectIds filtered out.
      */
     private fun getIncludedOrgSubjects(orgId: Int): List<RMOrganizationSubject> {
-        database.orgSubjectDao().all
+        database.orgSubjectDao().getAll()
         val subjects = database.orgSubjectDao().getAllForOrg(orgId)
 
         //	org 1 keeps all subjects, other orgs skip the excluded ids

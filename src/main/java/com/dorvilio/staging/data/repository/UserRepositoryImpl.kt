@@ -4,8 +4,7 @@ import androidx.core.util.Pair
 import com.dorvilio.dana.android.api.io.models.android.Organization
 import com.dorvilio.dana.android.api.io.models.android.RMCredential
 import com.dorvilio.dana.android.api.io.models.android.RMOrganization
-import com.dorvilio.dana.android.api.io.models.android.RMOrganization.Companion.convertToRoom
-import com.dorvilio.dana.android.api.io.models.android.RMUser.Companion.convertToRoom
+import com.dorvilio.dana.android.api.io.models.android.RMUser
 import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import com.dorvilio.dana.android.api.io.models.android.User
 import com.dorvilio.dana.android.api.io.models.retrofit.AuthResponse
@@ -43,7 +42,7 @@ class UserRepositoryImpl(
             val token = database.credentialDao().getAll()[0]?.token.orEmpty()
             val response = api.eulaAccepted(token)
             if (response.isSuccessful) {
-                user.isEulaAccepted = 1
+                user.eulaAccepted = 1
                 setCurrentUser(user)
             }
             response.isSuccessful
@@ -54,20 +53,21 @@ class UserRepositoryImpl(
 
     override fun storeAuth(cgId: String, authResponse: AuthResponse, password: String): Pair<User, Organization?>? {
         try {
-            val user = User.createUser(
+            // createUser keeps the password's md5, as getUserByCredentials compares it
+            val user = RMUser.createUser(
                 authResponse,
-                password.md5(),
-                LicenseUtils.getDefaultLicenseLevel(),
+                password,
+                LicenseUtils.defaultLicenseLevel,
                 LicenseUtils.getModOverrideOrDefault(authResponse),
-                LicenseUtils.getModularLicense(authResponse)
-            )
+                LicenseUtils.getModularLicense(authResponse)?.currentAmount ?: 0
+            ).toUser()
 
             val dbUser = database.userDao().getOneById(authResponse.userId!!)
 
             if (dbUser != null) {
-                database.userDao().update(user.convertToRoom())
+                database.userDao().update(RMUser.fromUser(user))
             } else {
-                database.userDao().createUser(user.convertToRoom())
+                database.userDao().createUser(RMUser.fromUser(user))
             }
 
             saveToken(authResponse.token)
@@ -84,9 +84,9 @@ class UserRepositoryImpl(
                 val dbOrg: RMOrganization? = database.orgDao().getOneById(newOrg.id)
 
                 if (dbOrg != null) {
-                    database.orgDao().update(newOrg.convertToRoom())
+                    database.orgDao().update(RMOrganization.fromOrganization(newOrg))
                 } else {
-                    database.orgDao().createOrganization(newOrg.convertToRoom())
+                    database.orgDao().createOrganization(RMOrganization.fromOrganization(newOrg))
                 }
 
                 //create or update the user-org relationship
@@ -163,13 +163,13 @@ class UserRepositoryImpl(
 
     override fun setCurrentUser(user: User) {
         try {
-            database.userDao().update(user.convertToRoom())
+            database.userDao().update(RMUser.fromUser(user))
         } catch (sqle: SQLException) {
             sqle.printStackTrace()
         }
     }
 
-    override fun getUsersByOrganization(id: Long): List<RoomOrganizationUser> {
+    override fun getUsersByOrganization(id: Int): List<RoomOrganizationUser> {
         return database.orgUserDao().getByUserId(id.toInt())!!.let { roomOrganizationUser ->
             listOf(roomOrganizationUser)
         }

@@ -9,7 +9,7 @@ class VersionRepositoryImpl(
     private val api: DanaRemoteApi
 ) : VersionRepository {
 
-    override suspend fun versions(): VersionResponse? {
+    override suspend fun fetchVersion(): VersionResponse? {
         return try {
             val appTag = if (BuildConfigUtils.isStaging()) "3" else "1"
             api.versions(appTag)

@@ -1,6 +1,9 @@
 package com.dorvilio.staging.domain.repository
 
 import com.dorvilio.dana.android.api.io.Dana
+import com.dorvilio.dana.android.api.io.Property
+import com.dorvilio.dana.android.api.io.Result
+import com.dorvilio.dana.android.api.io.cog.Trial
 import com.dorvilio.dana.android.api.io.models.ViewType
 import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.dana.android.api.io.models.android.BatteryType
@@ -9,9 +12,15 @@ import com.dorvilio.dana.android.api.io.models.android.Device
 import com.dorvilio.dana.android.api.io.models.android.Subject
 import com.dorvilio.dana.android.api.io.models.android.SummaryCog
 import com.dorvilio.dana.android.api.io.models.android.TestType
+import com.dorvilio.dana.android.api.io.models.android.Test_
 import com.dorvilio.staging.battery.edit.test.BatteryTestEditViewModel
 import com.dorvilio.staging.battery.edit.viewmodel.BatteryEditViewModel
+import com.dorvilio.staging.data.repository.BatteryListItem
+import com.dorvilio.staging.data.repository.TestSummaryDescription
 import com.dorvilio.staging.models.CsvTestSummary
+import com.dorvilio.staging.models.QuestionWithAnswer
+import com.dorvilio.staging.models.TestSummary
+import com.dorvilio.staging.subjectresults.model.SubjectResultsItem
 
 /**
  * Data access for batteries, tests, summaries and subjects used by the export and edit screens.
@@ -27,7 +36,7 @@ interface AssessmentRepository {
     /**
      * Resolves the display name for the administeredBy id in the context of one subject's guid.
      */
-    fun getAdministeredByName(administeredBy: Int, subjectGuid: String): String
+    fun getAdministeredByName(administeredBy: Int, subjectGuid: String): String?
 
     /**
      * Returns the batteries for one subject guid; the export use case uses it for a subject-only
@@ -35,24 +44,25 @@ interface AssessmentRepository {
      */
     fun getBatteriesByGuid(guid: String): List<Battery>
 
-    fun loadSummaries(id: Int, dana: Dana): List<CsvTestSummary>
+    fun loadSummaries(id: Int, dana: Dana): List<Trial>
 
     /**
-     * Returns a mutable ArrayList so callers can change the test list in place.
+     * The batteries of the same subject and battery type as the battery with this id, as a
+     * mutable ArrayList.
      */
-    fun getBatteryTests(id: Int): ArrayList<TestType>
+    fun getBatteryTests(id: Int): ArrayList<Battery>
 
-    fun deleteBattery(battery: BatteryType)
+    fun updateBattery(battery: BatteryType)
 
-    fun getBatteriesOfSubject(subjectId: Int): List<Battery>
+    fun getTestsSummaryInBattery(batteryId: Int): List<TestSummary>
 
-    fun getSubjectBatteries(subject: Subject): ArrayList<Battery>
+    fun getSubjectBatteries(subject: Subject): ArrayList<SubjectResultsItem>
 
-    fun listBatteries(subject: Subject): List<Battery>
+    fun getBatteriesForSubject(subject: Subject): List<SubjectResultsItem>
 
-    fun getTestsOfBattery(batteryId: Int): ArrayList<TestType>
+    fun getTestsOfBattery(batteryId: Int): ArrayList<Test_>
 
-    fun getAllSubjects(): List<Subject>
+    fun getAllBatteryTypes(): List<BatteryListItem>
 
     fun clearAll()
 
@@ -62,25 +72,25 @@ interface AssessmentRepository {
     fun createBattery(battery: BatteryType, tests: List<TestType>, listener: BatteryEditViewModel.CreateBatteryListener)
 
     fun createTest(
-        daoTypes: HashMap<String, Dana>,
-        guid: String,
+        propMap: HashMap<Property, String>,
+        testName: String,
         testToCreate: TestType,
         config: Configuration,
         progressListener: BatteryTestEditViewModel.CreateTestListener,
     )
 
     /**
-     * Suspends while assessments for the given guids are synced.
+     * Suspends while the named result files are uploaded.
      */
-    suspend fun syncAssessments(subjectGuids: Array<String>)
+    suspend fun syncAssessments(subjectGuids: Array<String>): Boolean?
 
     fun filterTests(
         configuredTestType: TestType,
         configId: Int,
-        existingTests: List<TestType>,
-    ): List<TestType>
+        existingTests: List<Battery>,
+    ): List<TestSummaryDescription>
 
-    fun getTestTypesForBattery(batteryId: Int): List<TestType>
+    fun getQuestionsWithAnswers(testId: Int): List<QuestionWithAnswer>
 
     fun saveDana(dana: Dana)
 
@@ -88,22 +98,22 @@ interface AssessmentRepository {
 
     fun getAllTestTypes(): ArrayList<TestType>
 
-    fun formatSummary(dana: Dana?, summary: SummaryCog, id: Int): String
+    fun formatSummary(dana: Dana, summary: SummaryCog, id: Int): String
 
-    fun deleteTestType(testType: TestType)
+    fun updateTestType(testType: TestType)
 
-    fun getSubjectSummaries(subjectId: Int, subjectDana: Dana): List<CsvTestSummary>
+    fun getSubjectSummaries(subjectId: Int, subjectDana: Dana): List<Result.SurveyTrial>
 
-    fun getTestTypeById(testTypeId: String): TestType?
+    fun getTestTypeById(testTypeId: String): TestType
 
-    fun getBatteryById(id: String): Battery
+    fun getBatteryById(id: String): Battery?
 
-    fun getConfiguration(guid: String): Configuration?
+    fun getConfiguration(guid: String?): Configuration
 
-    fun getViewTypeItems(viewType: ViewType): List<ViewType>
+    fun getViewTypeItems(viewType: ViewType): List<Any>
 
     /**
-     * Splits a subtitle into a key and a value.
+     * Stores a result's JSON; returns its battery and subject, or null on an IO or SQL error.
      */
-    fun parseKeyValue(subtitle: String): Pair<String, String>
+    fun parseKeyValue(subtitle: String): Pair<Battery, Subject>?
 }

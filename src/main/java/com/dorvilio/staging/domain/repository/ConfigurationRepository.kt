@@ -10,5 +10,5 @@ interface ConfigurationRepository {
     /**
      * Returns a non-null Configuration, unlike AssessmentRepository.getConfiguration.
      */
-    fun findConfiguration(guid: String): Configuration
+    fun findConfiguration(guid: String?): Configuration
 }

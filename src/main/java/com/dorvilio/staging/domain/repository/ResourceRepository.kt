@@ -13,21 +13,21 @@ interface ResourceRepository {
 
     fun getString(localizedStringId: Int): String
 
-    fun getStringArray2(localizedStringId: Int): Array<String>
+    fun getStringArray2(localizedStringId: Int): Array<out String>
 
     fun getLanguageCode(): String
 
     fun getLocalizedString(key: String): String
 
     /**
-     * Scores one answer within a psych trial; the pair's meaning is fixed by implementations.
+     * The localized question text and answer text (or the trial's fill-in) of one psych trial.
      */
     fun getAnswerScore(
         question: Question,
-        answer: Answer,
+        answer: Answer?,
         dana: Dana,
         trial: TrialPsych,
-    ): Pair<Int, Int>
+    ): Pair<String, String?>
 
     fun getFormattedString(sstmId: Int, value: Int): String
 

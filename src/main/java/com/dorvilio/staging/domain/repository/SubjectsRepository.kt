@@ -1,24 +1,28 @@
 package com.dorvilio.staging.domain.repository
 
+import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.dana.android.api.io.models.android.Subject
+import com.dorvilio.dana.android.api.io.models.server.SubjectDTO
+import com.dorvilio.staging.data.model.SubjectCreateResponse
 import com.dorvilio.staging.data.model.SubjectRequestBody
+import com.dorvilio.staging.utils.Result
 
 /**
  * Storage and server access for subjects.
  */
 interface SubjectsRepository {
 
-    fun canDelete(subject: Subject): Boolean
+    fun canDelete(subject: Subject?): Boolean
 
-    fun canEdit(subject: Subject): Boolean
+    fun canEdit(subject: Subject?): Boolean
 
-    fun removeSubject(subject: Subject): Boolean
+    fun removeSubject(subject: Subject?): Boolean
 
     fun getSubjectById(id: Int): Subject?
 
     fun updateSubject(subject: Subject, instanceType: Int): Subject
 
-    suspend fun createSubject2(body: SubjectRequestBody): List<Any?>
+    suspend fun createSubject2(body: SubjectRequestBody): SubjectCreateResponse?
 
     /**
      * Declared non-null, so implementations must return a Subject even for "-1".
@@ -30,7 +34,7 @@ interface SubjectsRepository {
     /**
      * A null timestamp is the default argument.
      */
-    suspend fun getSubjectsServer(filter: String?, timestamp: Long? = null)
+    suspend fun getSubjectsServer(filter: String, timestamp: Long? = null): Result<List<SubjectDTO>>
 
     fun clearSubjects()
 
@@ -38,9 +42,9 @@ interface SubjectsRepository {
 
     fun deleteSubjectById(id: Int)
 
-    fun searchSubjects(query: String, field: String): List<Subject>
+    fun searchSubjects(query: String?, field: String?): List<Battery>
 
-    suspend fun fetchSubjects()
+    suspend fun fetchSubjects(): List<Subject>?
 
     fun hasSubject(idSubject: Int): Boolean
 

@@ -2,6 +2,7 @@ package com.dorvilio.staging.domain.repository
 
 import androidx.core.util.Pair
 import com.dorvilio.dana.android.api.io.models.android.Organization
+import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import com.dorvilio.dana.android.api.io.models.android.User
 import com.dorvilio.dana.android.api.io.models.retrofit.AuthResponse
 
@@ -10,23 +11,23 @@ import com.dorvilio.dana.android.api.io.models.retrofit.AuthResponse
  */
 interface UserRepository {
 
-    suspend fun login(email: String, password: String)
+    suspend fun authenticateUser(email: String, password: String): AuthResponse?
 
     fun getCurrentUser(): User?
 
     fun setCurrentUser(user: User)
 
-    fun getOrganization(id: Long): Organization
+    fun getOrganization(id: Long): Organization?
 
     fun getAllUsers(): ArrayList<User>?
 
-    fun storeAuth(auth: String, htr: AuthResponse?, uri: String): Pair<String, String>
+    fun storeAuth(auth: String, htr: AuthResponse, uri: String): Pair<User, Organization?>?
 
     suspend fun fetchUser(userId: String)
 
-    suspend fun updateUser(user: User)
+    suspend fun eulaAccepted(user: User): Boolean?
 
-    fun getUsersByOrganization(organizationId: Long): List<User>
+    fun getUsersByOrganization(organizationId: Int): List<RoomOrganizationUser>
 
     fun getUserByCredentials(email: String, password: String): User?
 }

@@ -7,11 +7,10 @@ import com.dorvilio.staging.delegates.Preference
 import com.dorvilio.staging.utils.BuildConfigUtils
 
 /**
- * The viewType constructor argument is stored but never consulted; getViewType always reports
- * RESULTS_ITEM.
+ * The wrapped battery or test type is the row's subject; getViewType always reports RESULTS_ITEM.
  */
 class SubjectResultsItem(
-    val viewType: ViewType,
+    val wrappedViewType: ViewType,
     val battery: Battery?,
     val assessmentTakenText: String
 ) : ViewType {
