@@ -61,22 +61,22 @@ public class DANAActivity extends AppCompatActivity {
             // only logs.
             List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(30);
             for (ActivityManager.RunningTaskInfo task : taskInfo) {
-                Timber.b("Running: " + task.topActivity.getPackageName() + " (" + task.topActivity.getShortClassName() + ")");
+                Timber.d("Running: " + task.topActivity.getPackageName() + " (" + task.topActivity.getShortClassName() + ")");
             }
 
-            Timber.b("handleOnPause: %s", activity.getClass().getSimpleName());
+            Timber.d("handleOnPause: %s", activity.getClass().getSimpleName());
             if (!taskInfo.isEmpty()) {
                 ComponentName topActivity = taskInfo.get(0).topActivity;
                 if (!topActivity.getPackageName().equals(activity.getPackageName())) {
-                    Timber.b("Lost focus, Home was pressed.");
+                    Timber.d("Lost focus, Home was pressed.");
                     DANAActivity.homeWasPressed = true;
                     DANAActivity.lostFocus = topActivity.getPackageName() + " != " + activity.getPackageName();
-                    Timber.b("lostFocus %s", DANAActivity.lostFocus);
+                    Timber.d("lostFocus %s", DANAActivity.lostFocus);
                 } else {
-                    Timber.b("handleOnPause topActivity: %s", topActivity.getPackageName());
+                    Timber.d("handleOnPause topActivity: %s", topActivity.getPackageName());
                 }
             } else {
-                Timber.c("NOTHING IS RUNNING?");
+                Timber.i("NOTHING IS RUNNING?");
             }
             // Runs even when the list is empty, so an empty task list throws here despite the
             // check above. substring(1) drops the leading '.' of the short class name to match
@@ -85,25 +85,25 @@ public class DANAActivity extends AppCompatActivity {
             // A pause from an activity that is no longer on top is ignored, so the count is
             // decremented only once per switch.
             if (!topCompName.equals(activity.getLocalClassName())) {
-                Timber.b(activity.getLocalClassName() + " handleOnPause ignored (already entered " + topCompName);
+                Timber.d(activity.getLocalClassName() + " handleOnPause ignored (already entered " + topCompName);
                 return;
             }
             // A finishing activity, or a call with fromHome true, counts as a handoff and leaves
             // activitiesInTask unchanged.
             if (activity.isFinishing() || fromHome) {
-                Timber.b("isFinishing (" + activity.isFinishing() + ") entered with activityIsHandingOff=" + activityIsHandingOff);
+                Timber.d("isFinishing (" + activity.isFinishing() + ") entered with activityIsHandingOff=" + activityIsHandingOff);
                 DANAActivity.activityIsHandingOff = true;
             }
 
             if (!DANAActivity.activityIsHandingOff) {
                 DANAActivity.activitiesInTask--;
             } else {
-                Timber.b("activityIsHandingOff on pause");
+                Timber.d("activityIsHandingOff on pause");
             }
-            Timber.b(activity.getLocalClassName() + " on pause: " + DANAActivity.activitiesInTask + ((!DANAActivity.activityIsHandingOff) ? "" : "(-0)"));
+            Timber.d(activity.getLocalClassName() + " on pause: " + DANAActivity.activitiesInTask + ((!DANAActivity.activityIsHandingOff) ? "" : "(-0)"));
             if (DANAActivity.activitiesInTask == 0) {
                 DANAActivity.homeWasPressed = true;
-                Timber.c("%s LOST FOCUS", activity.getLocalClassName());
+                Timber.i("%s LOST FOCUS", activity.getLocalClassName());
             }
         }
 
@@ -142,15 +142,15 @@ public class DANAActivity extends AppCompatActivity {
         // Once homeWasPressed is set, any newly created activity logs an interruption and finishes
         // at once.
         if (DANAActivity.homeWasPressed) {
-            Timber.b("onCreate homeWasPressed finishing");
+            Timber.d("onCreate homeWasPressed finishing");
             sendInterruptedAnalyticsEvent();
             this.finish();
         }
     }
 
     protected void onHomePressed() {
-        Timber.b("onHomePressed");
-        Timber.b(getLocalClassName() + " canceling due to home pressed " + this.getClass().getName());
+        Timber.d("onHomePressed");
+        Timber.d(getLocalClassName() + " canceling due to home pressed " + this.getClass().getName());
         this.setResult(RESULT_CANCELED);
         this.finish();
     }
@@ -165,7 +165,7 @@ public class DANAActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        Timber.b("onPause");
+        Timber.d("onPause");
         // windowIsPaused records that the pause came while focused, so a later loss of focus can
         // run handleOnPause again.
         if (hasWindowFocus()) {
@@ -180,7 +180,7 @@ public class DANAActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Timber.b("onResume");
+        Timber.d("onResume");
         // bypassLogout skips every check for exactly one resume, then clears itself.
         if (DANAActivity.bypassLogout) {
             DANAActivity.bypassLogout = false;
@@ -188,7 +188,7 @@ public class DANAActivity extends AppCompatActivity {
         }
 
         if (DANAActivity.homeWasPressed) {
-            Timber.b("%s Resumed, doing onHomePressed", getLocalClassName());
+            Timber.d("%s Resumed, doing onHomePressed", getLocalClassName());
             onHomePressed();
             return;
         }
@@ -197,19 +197,19 @@ public class DANAActivity extends AppCompatActivity {
             // For example, a pause at 1000 and a resume at 1600 gives 600 ms, which is at least
             // 500, so the activity is cancelled.
             long pauseDuration = System.currentTimeMillis() - DANAActivity.lastPauseTime;
-            Timber.c("Pause time: %s", pauseDuration);
+            Timber.i("Pause time: %s", pauseDuration);
             if (pauseDuration >= LOGOUT_TIME_THRESHOLD) {
                 onHomePressed();
-                Timber.c("Time Diff: %s past the LOGOUT_TIME_THRESHOLD", pauseDuration);
+                Timber.i("Time Diff: %s past the LOGOUT_TIME_THRESHOLD", pauseDuration);
             }
         }
         windowIsPaused = false;
         if (DANAActivity.activityIsHandingOff) {
-            Timber.c("activityIsHandingOff on resume");
+            Timber.i("activityIsHandingOff on resume");
         } else {
             DANAActivity.activitiesInTask++;
         }
-        Timber.c(getLocalClassName() + " on resume=" + DANAActivity.activitiesInTask +
+        Timber.i(getLocalClassName() + " on resume=" + DANAActivity.activitiesInTask +
                 ((DANAActivity.activityIsHandingOff) ? "(-1)" : ""));
 
         // The handoff flag is consumed here, so it affects only the first resume after it was set.
@@ -218,7 +218,7 @@ public class DANAActivity extends AppCompatActivity {
         // homeWasPressed is checked again because the timeout path above calls onHomePressed
         // without setting it.
         if (DANAActivity.homeWasPressed) {
-            Timber.c("Resumed, doing onHomePressed");
+            Timber.i("Resumed, doing onHomePressed");
             onHomePressed();
         }
     }

@@ -259,7 +259,7 @@ public final class DanaApplication extends MultiDexApplication {
 
             @Override
             public void onLicenseInvalid(final String cause) {
-                Timber.c(cause);
+                Timber.i(cause);
                 // The shut-off flag is left untouched here. Only a valid result clears it and only
                 // an unreachable result sets it.
                 hasValidLicense = false;
@@ -305,7 +305,7 @@ public final class DanaApplication extends MultiDexApplication {
 
             @Override
             public void onTokenError(String errorMessage) {
-                Timber.c("Error obtaining client token from the server: " + errorMessage);
+                Timber.i("Error obtaining client token from the server: " + errorMessage);
             }
         });
     }
@@ -439,11 +439,12 @@ public final class DanaApplication extends MultiDexApplication {
                 //add this since we are outside of an activity context
                 errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                Timber.b("Starting Error Activity.");
-                Timber.b(Log.getStackTraceString(thrown));
+                Timber.d("Starting Error Activity.");
+                Timber.d(Log.getStackTraceString(thrown));
 
                 // The Throwable travels as a Serializable extra.
                 errorIntent.putExtra("THROWABLE", thrown);
+                instance.startActivity(errorIntent);
 
                 synchronized (monitor) {
                     // Wakes the crashing thread, which is blocked in monitor.wait, so that it can
@@ -495,7 +496,7 @@ public final class DanaApplication extends MultiDexApplication {
                 }
 
                 // Terminate the process
-                Timber.c("Exiting.");
+                Timber.i("Exiting.");
                 // Exits with status 2 whether the wait returned normally or was interrupted.
                 System.exit(2);
             }

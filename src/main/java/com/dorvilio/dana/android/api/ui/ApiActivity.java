@@ -102,7 +102,7 @@ public class ApiActivity extends DANAActivity {
         // Keeps the base activity from logging out while the dialog closes the activity.
         bypassLogout = true;
         new AlertDialog.Builder(this)
-            .k(R.string.B2, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.B2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -110,16 +110,16 @@ public class ApiActivity extends DANAActivity {
                     finish();
                 }
             })
-            .g(R.string.s2)
-            .m(R.string.r2)
-            .d(false)
-            .a().show();
+            .setTitle(R.string.s2)
+            .setMessage(R.string.r2)
+            .setCancelable(false)
+            .create().show();
     }
 
     private void showOfflineMessage() {
         bypassLogout = true;
         new AlertDialog.Builder(this)
-            .k(R.string.B2, new DialogInterface.OnClickListener() {
+            .setPositiveButton(R.string.B2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -127,15 +127,15 @@ public class ApiActivity extends DANAActivity {
                     finish();
                 }
             })
-            .g(R.string.J)
-            .m(R.string.A2)
-            .d(false)
-            .a().show();
+            .setTitle(R.string.J)
+            .setMessage(R.string.A2)
+            .setCancelable(false)
+            .create().show();
     }
 
     @Override
     protected void onActivityResult(final int request, final int result, Intent data) {
-        Timber.b("onActivityResult: request:" + request + ",  resultCode: " + result + ", result: " + ApiActivity.result);
+        Timber.d("onActivityResult: request:" + request + ",  resultCode: " + result + ", result: " + ApiActivity.result);
 
         super.onActivityResult(request, result, data);
         // Branches on the result code of the battery run. Only RESULT_OK reaches the final
@@ -147,10 +147,10 @@ public class ApiActivity extends DANAActivity {
                     // result payload.
                     if (!useReceiverForResult) {
                         Intent intent = new Intent();
-                        Timber.b("ACTIVITY_RUN_BATTERY");
+                        Timber.d("ACTIVITY_RUN_BATTERY");
                         if (data != null) {
                             if (data.hasExtra(KEY_RESULT)) {
-                                Timber.b("uuid=%s", data.getStringExtra(KEY_RESULT));
+                                Timber.d("uuid=%s", data.getStringExtra(KEY_RESULT));
                             }
                             if (data.hasExtra(KEY_BATTERY)) {
                                 BatteryResult batteryResult = (BatteryResult) data.getSerializableExtra(KEY_BATTERY);
@@ -172,17 +172,17 @@ public class ApiActivity extends DANAActivity {
                         setResult(RESULT_OK, intent);
                     }
                     else {
-                        Timber.b("RESULT_OK: %s", RESULT_OK);
+                        Timber.d("RESULT_OK: %s", RESULT_OK);
                         setResult(RESULT_OK);
                     }
                 } else {
-                    Timber.b("RESULT_CANCELED: %s", RESULT_CANCELED);
+                    Timber.d("RESULT_CANCELED: %s", RESULT_CANCELED);
                     setResult(RESULT_CANCELED);
                 }
                 break;
             }
             case Activity.RESULT_CANCELED: {
-                Timber.b("onActivityResult: RESULT_CANCELED finishing");
+                Timber.d("onActivityResult: RESULT_CANCELED finishing");
                 setResult(RESULT_CANCELED);
                 finish();
                 return;
@@ -191,7 +191,7 @@ public class ApiActivity extends DANAActivity {
                 return;
             }
         }
-        Timber.b("onActivityResult: finish called");
+        Timber.d("onActivityResult: finish called");
         finish();
     }
 
@@ -207,7 +207,7 @@ public class ApiActivity extends DANAActivity {
         if (DanaApplication.isOfflineAndPastUsages(this)) {
             showOfflineMessage();
         } else if (!DanaApplication.canTakeDana()) {
-            Timber.c("You do not have a valid SDK license, DANA cannot be used. Contact DANA support");
+            Timber.i("You do not have a valid SDK license, DANA cannot be used. Contact DANA support");
             if (DanaApplication.showDefaultErrors)
                 showNoLicenseDialog();
             else {
@@ -227,17 +227,17 @@ public class ApiActivity extends DANAActivity {
                 if (params == null && config != null) params = config.getParameters();
             }
             if (homeWasPressed) {
-                Timber.b("turning off home-was-pressed");
+                Timber.d("turning off home-was-pressed");
                 homeWasPressed = false;
             }
 
             // A "timeChecker" extra is honoured only when no config was passed.
             if (config == null && params != null && params.getExtra("timeChecker") != null) {
-                Timber.b("time checker");
+                Timber.d("time checker");
                 config = Config.getTestInstance(Dana.TIME);
             } else {
                 if (config == null){
-                    Timber.b("pelion");
+                    Timber.d("pelion");
                     config = Config.getCustomBattery("DANA", "1.0", params, new Dana[]{Dana.PELION, Dana.SRT, Dana.PRT, Dana.GNG});
                 }
             }

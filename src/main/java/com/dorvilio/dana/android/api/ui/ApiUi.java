@@ -223,7 +223,7 @@ public class ApiUi extends Ui implements Serializable {
             // Ticks reschedule themselves indefinitely, below zero as well, until cancel() is
             // called. The countdown button's listener calls it.
             handler.postDelayed(tickRunnable, intervalMillis);
-            Timber.b("countdown=%s", remaining);
+            Timber.d("countdown=%s", remaining);
         }
     }
 

@@ -59,8 +59,8 @@ class BatteryActivity : AltRunBatteryActivity() {
             setTitle(name)
             fireUiEvent(
                 Ui.Event(
-                    source = Ui.Event.Source.INTRO,
-                    callback = ::onIntroFinished
+                    Ui.Event.Source.INTRO,
+                    ::onIntroFinished
                 )
             )
         } ?: run {

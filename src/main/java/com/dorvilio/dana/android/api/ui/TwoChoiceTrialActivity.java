@@ -127,7 +127,7 @@ public abstract class TwoChoiceTrialActivity extends OpenGLTrialActivity {
     // This looks up choiceGroup again rather than using the field.
     View choiceGroup = findViewById(R.id.choiceGroup);
     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) choiceGroup.getLayoutParams();
-    lp.l = 0;
+    lp.bottomToBottom = 0;
     choiceGroup.setLayoutParams(lp);
   }
   
@@ -195,7 +195,7 @@ public abstract class TwoChoiceTrialActivity extends OpenGLTrialActivity {
     trial.lastResponse = now;
     trial.correct = (trial.leftIsCorrect && i == R.id.choice1)
       || (!trial.leftIsCorrect && i == R.id.choice2);
-    stimulusView.onResponse();
+    renderer.stopTiming();
     // The next trial is prepared before the choices are hidden and the trial advances.
     prepareNextTrial();
     hideChoices();

@@ -192,7 +192,7 @@ abstract public class Ui implements Serializable
     void onTick() {
       --remaining;
       handler.postDelayed(tick, intervalMillis);
-      Timber.b("countdown= %s", remaining);
+      Timber.d("countdown= %s", remaining);
     }
   }
 

@@ -363,7 +363,7 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
                 matchCount++;
             }
 
-            trial.delayMs = config.interTrialInterval.getValueInInterval(level);
+            trial.delayMs = config.interTrialInterval.getValueInInterval(random);
             trial.timeoutMs = config.maxStimulusTime;
             trial.practice = practice;
             list.add(trial);
@@ -382,7 +382,7 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
         }
         surfaceView = null;
         renderer = new TimingRenderer();
-        surfaceView = renderer.createSurfaceView(activity);
+        surfaceView = renderer.createView(activity);
         renderer.setDrawable(drawable);
         if (testLayout != null) {
             testLayout.addView(surfaceView, layoutParams);
@@ -446,13 +446,13 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
                 if (!ScollViewExtensionKt.canScroll(scrollView)) {
                     TextView txt = (TextView) findViewById(R.id.c1);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) txt.getLayoutParams();
-                    params.j = ConstraintLayout.LayoutParams.UNSET;
-                    params.l = 0;
+                    params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    params.bottomToBottom = 0;
                     txt.setLayoutParams(params);
 
                     LinearLayout linearLayout = (LinearLayout) findViewById(R.id.X0);
                     ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) linearLayout.getLayoutParams();
-                    params2.k = R.id.c1;
+                    params2.bottomToTop = R.id.c1;
                     linearLayout.setLayoutParams(params2);
                 }
             }});
@@ -552,12 +552,12 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
             hideChoices();
             findViewById(R.id.e0).setVisibility(View.INVISIBLE);
             if(config.getResolveCount() > 1)
-                showMessage(R.string.S, R.string.T, 1);
+                showMessage(R.string.S, R.string.T, DIALOG_CONTINUE);
             else
-                beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(level));
+                beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(random));
         } else {
             startRendererTimer();
-            beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(level));
+            beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(random));
         }
     }
 
@@ -587,7 +587,7 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
     @Override
     protected void startTrial() {
         CodeSubTrial h = (CodeSubTrial) currentTrial;
-        Timber.b("CodeSubTest: Start Trial answer is left: %s", h.leftIsCorrect);
+        Timber.d("CodeSubTest: Start Trial answer is left: %s", h.leftIsCorrect);
 
         drawable.setCellIndices(h.stimulusIndex, h.responseIndex);
         super.startTrial();
@@ -624,28 +624,26 @@ public class CodeSubTestActivity extends TwoChoiceTrialActivity {
 
     @Override
     protected void handleDialogResult(int result) {
-        final int CONTINUE = 1;
-        int TOO_MANY_TRIALS = -1002;
         ++trialCount;
 
         // Without practice, the third dialog result is turned into -1002 before the superclass
         // handles it.
         if (!hasPractice && trialCount == 3) {
-            result = TOO_MANY_TRIALS;
+            result = DIALOG_TOO_MANY_TRIALS;
         }
 
         super.handleDialogResult(result);
 
         switch (result) {
-            case -1000:
+            case DIALOG_DISMISSED:
                 // On a first run, the renderer is restarted after the dialog only when there was
                 // practice or fewer than four dialogs have been seen.
                 if (!isRetest && (hasPractice || trialCount < 4))
                     startRendererTimer();
                 break;
 
-            case CONTINUE:
-                beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(level));
+            case DIALOG_CONTINUE:
+                beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(random));
                 break;
         }
     }

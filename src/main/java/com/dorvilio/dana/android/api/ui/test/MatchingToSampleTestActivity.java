@@ -157,7 +157,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 	{
 		public void run()
 		{
-			Timber.b("MTS Done showing Stimulus, hiding for absenceTime");
+			Timber.d("MTS Done showing Stimulus, hiding for absenceTime");
 			final MTSTrial trial = (MTSTrial) currentTrial;
 
 			// show the samples with the correct one in the right spot
@@ -227,7 +227,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 	 */
 	private void showFullStimulus()
 	{
-		Timber.b("MTS Showing Full Stimulus");
+		Timber.d("MTS Showing Full Stimulus");
 		// Touches are accepted only from this point. Responses given while the stimulus is hidden
 		// are not captured.
 		this.eventCaptureHandler.arm();
@@ -251,7 +251,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 		// Fill out non trial specific info
 		this.trialReport = new TrialTestReport();
 		this.trialReport.test = this.testConfig.getTest();
-		this.trialReport.endCalendar = this.endCalendar;
+		this.trialReport.endCalendar = this.calendar;
 		this.trialReport.activityClass = this.config.activityClass;
 		this.trialReport.style = TestReport.TestStyle.TRIAL;
 		this.trialReport.totalTime = this.totalTime;
@@ -360,7 +360,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 		final int dg_x = (int) (larger / 2.0) - (int) (dg_height / 2.0);
 		
 		ConstraintLayout.LayoutParams outSideViewParams =(ConstraintLayout.LayoutParams)outSideView.getLayoutParams();
-		outSideViewParams.x=dg_x;
+		outSideViewParams.goneTopMargin=dg_x;
 		outSideView.setLayoutParams(outSideViewParams);
 		
 		layoutParams = new RelativeLayout.LayoutParams(dg_width, dg_height);
@@ -645,7 +645,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 	                                   final int objects, final int sampleCount, final Interval maxJumpDelegator)
 	{
 		// Variable declaration
-		Timber.b("MTS Creating Trial Set of " + trials + " with " + sampleCount + " foils.");
+		Timber.d("MTS Creating Trial Set of " + trials + " with " + sampleCount + " foils.");
 		final ArrayList<Trial> temporaryTrialList = new ArrayList<>(trials);
 		if (trials == 0)
 		{
@@ -713,7 +713,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 					}
 					if (gridAlreadyExists)
 					{
-						Timber.b("MTS Regenerating sample.");
+						Timber.d("MTS Regenerating sample.");
 					}
 
 				}
@@ -813,7 +813,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 	@Override
 	protected void startTrial()
 	{
-		Timber.b("MTS Showing Memory Grid in presentation mode.");
+		Timber.d("MTS Showing Memory Grid in presentation mode.");
 		final MTSTrial trial = (MTSTrial) this.currentTrial;
 		this.drawable.setGridState(0, trial.startGrid);
 		this.drawable.setCentered(true);

@@ -79,7 +79,7 @@ public class MemorySearchTestActivity extends TwoChoiceTrialActivity {
                     // A height of 0 under ConstraintLayout means "match constraints", so the group
                     // grows down to the parent's bottom edge.
                     params.height = 0;
-                    params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     choiceGroup.setLayoutParams(params);
 
                 }
@@ -117,8 +117,8 @@ public class MemorySearchTestActivity extends TwoChoiceTrialActivity {
         int smallestDimension = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int largestDimension = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
-        int width = MemorySearchDrawable.computeWidth(displayMetrics.xdpi, smallestDimension, largestDimension);
-        int height = MemorySearchDrawable.computeHeight(displayMetrics.ydpi, smallestDimension, largestDimension);
+        int width = MemorySearchDrawable.scaledSize(displayMetrics.xdpi, smallestDimension, largestDimension);
+        int height = MemorySearchDrawable.halfSize(displayMetrics.ydpi, smallestDimension, largestDimension);
 
         resetLayoutParams();
 
@@ -127,13 +127,13 @@ public class MemorySearchTestActivity extends TwoChoiceTrialActivity {
 
         // A missing container leaves the stimulus view unattached, but trials still begin.
         if (viewGroup != null) {
-            viewGroup.addView(stimulusView, layoutParams);
+            viewGroup.addView(surfaceView, layoutParams);
         }
 
         // The drawable is indexed by stimulusIndex into allLetters: positions 0..4 are the targets
         // and 5..11 are the sorted probe letters.
         drawable = new MemorySearchDrawable(allLetters);
-        stimulusRenderer.setDrawable(drawable);
+        renderer.setDrawable(drawable);
 
         beginTrialsWithDelay(config.interTrialInterval.getValueInInterval(random));
     }
@@ -447,7 +447,7 @@ public class MemorySearchTestActivity extends TwoChoiceTrialActivity {
         // The letter is set on the drawable before super.startTrial() so the first frame already
         // shows this trial's stimulus.
         MemorySearchTrial mt = (MemorySearchTrial)currentTrial;
-        drawable.showStimulus(mt.stimulusIndex);
+        drawable.setOpacity(mt.stimulusIndex);
         super.startTrial();
     }
 

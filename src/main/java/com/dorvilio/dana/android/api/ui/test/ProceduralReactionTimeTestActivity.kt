@@ -35,12 +35,12 @@ class ProceduralReactionTimeTestActivity : TwoChoiceTrialActivity() {
 
             testReport?.run {
 
-                totalTime = randomSeed
+                randomSeed = this@ProceduralReactionTimeTestActivity.randomSeed
                 endCalendar = calendar
                 activityClass = ProceduralReactionTimeTestActivity::class.java
 
                 // Practice trials are left out of the report, so only scored trials are counted.
-                trials.filterNot { it.practice }.forEach { trial ->
+                this@ProceduralReactionTimeTestActivity.trials.filterNot { it.practice }.forEach { trial ->
 
                     trial as ProceduralReactionTimeTrial
                     val trialReport = ProceduralReactionTimeTrialReport().apply {
@@ -93,10 +93,10 @@ class ProceduralReactionTimeTestActivity : TwoChoiceTrialActivity() {
                 if (!scrollView.canScrollWithOffset()) {
                     // The content fits without scrolling: size the choice layout by its constraints
                     val layoutParams =
-                        choiceLayout.layoutParams as ConstraintLayout.LayoutParams
+                        choiceGroup.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.height = 0
-                    layoutParams.l = 0
-                    choiceLayout.layoutParams = layoutParams
+                    layoutParams.bottomToBottom = 0
+                    choiceGroup.layoutParams = layoutParams
                 }
             }
         })
@@ -188,8 +188,8 @@ class ProceduralReactionTimeTestActivity : TwoChoiceTrialActivity() {
         }
         // The two lists are shuffled separately so that every practice trial still comes before
         // every scored trial.
-        shuffleTrials(trials)
-        shuffleTrials(practiceTrials)
+        shuffle(trials)
+        shuffle(practiceTrials)
         trials.addAll(0, practiceTrials.filterNotNull())
         return trials
     }

@@ -66,32 +66,32 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
                 break;
         }
 
-        int width = SpatialProcessingDrawable.computeWidth(displayMetrics.xdpi, displayMetrics.widthPixels, isLandscape);
+        int width = SpatialProcessingDrawable.totalSpan(displayMetrics.xdpi, displayMetrics.widthPixels, isLandscape);
         // Height is also computed from widthPixels, not heightPixels. Width and height are
         // therefore both driven by screen width.
-        int height = SpatialProcessingDrawable.computeHeight(displayMetrics.ydpi, displayMetrics.widthPixels, isLandscape);
+        int height = SpatialProcessingDrawable.graphSize(displayMetrics.ydpi, displayMetrics.widthPixels, isLandscape);
 
         ConstraintLayout.LayoutParams layoutConstrainParams = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
 
-        layoutConstrainParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutConstrainParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
         layout.setLayoutParams(layoutConstrainParams);
 
-        Timber.b("Stimulus is size: " + width + " x " + height);
+        Timber.d("Stimulus is size: " + width + " x " + height);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        layout.addView(stimulusView, layoutParams);
+        layout.addView(surfaceView, layoutParams);
 
         drawable = new SpatialProcessingDrawable(displayMetrics.widthPixels, height, isLandscape);
-        stimulusRenderer.setDrawable(drawable);
+        renderer.setDrawable(drawable);
 
         // The renderer holds a single frame. The sample pattern 1,2,3,4 is drawn once as a static
         // example on the instruction screen.
-        stimulusRenderer.setHoldFrame(true);
+        renderer.setHoldFrame(true);
         int[] order = new int[]{1, 2, 3, 4};
-        drawable.setStimulus(order, order, 1);
+        drawable.updateValues(order, order, 1);
 
         feedback.setText(R.string.f6);
         setChoice1Text(R.string.e6);
@@ -112,7 +112,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
             params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
             layout.setLayoutParams(params);
         }
-        stimulusRenderer.drawFrame();
+        renderer.drawFrame();
 
         // If the content fits without scrolling, let the choice group fill the remaining height.
         final ScrollView scrollView = findViewById(R.id.d1);
@@ -128,14 +128,14 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
                     TextView t = (TextView) findViewById(R.id.c1);
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) t.getLayoutParams();
 
-                    params.j = ConstraintLayout.LayoutParams.UNSET;
-                    params.l = ConstraintLayout.LayoutParams.PARENT_ID;
+                    params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 
                     t.setLayoutParams(params);
 
                     params = (ConstraintLayout.LayoutParams) choiceGroup.getLayoutParams();
                     params.height = 0;
-                    params.k = R.id.V0;
+                    params.bottomToTop = R.id.V0;
 
                     choiceGroup.setLayoutParams(params);
 
@@ -158,7 +158,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
     public void onChoicesFinished() {
         // The hold frame set in initContent is released so the renderer can draw the changing
         // trial stimuli.
-        stimulusRenderer.resume();
+        renderer.resume();
         TextView feedback = (TextView) findViewById(R.id.t0);
         feedback.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) choiceGroup.getLayoutParams();
@@ -170,7 +170,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.s0);
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         layout.setLayoutParams(layoutParams);
 
         beginTrialsWithDelay(config.getInterTrialInterval().getValueInInterval(random));
@@ -260,7 +260,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
         report.endCalendar = calendar;
         // "fixed" records the config's enabled flag. When that flag is false, each trial adds a
         // fixed-interval delay to its timeout.
-        report.fixed = config.isEnabled();
+        report.fixed = config.getEnabled();
 
         for (Trial t : trials) {
 
@@ -321,7 +321,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
             flags = 2;
         }
 
-        drawable.setStimulus(st.stimulusLocations, st.shownLocations, flags);
+        drawable.updateValues(st.stimulusLocations, st.shownLocations, flags);
         super.startTrial();
     }
 
@@ -371,7 +371,7 @@ public class SpatialProcessingTestActivity extends TwoChoiceTrialActivity {
             timeoutMs = getConfig(SpatialProcessingTestActivity.this).getMaxStimulusTime();
 
 
-            if (!getConfig(SpatialProcessingTestActivity.this).isEnabled()) {
+            if (!getConfig(SpatialProcessingTestActivity.this).getEnabled()) {
                 delay = getConfig(SpatialProcessingTestActivity.this).getFixedInterval().getValueInInterval(random);
                 // The delay is added to the timeout, so the response window still lasts the full
                 // maxStimulusTime after the delay.

@@ -87,7 +87,7 @@ public class TimeCheckerActivity extends OpenGLTrialActivity {
             // the length), then the index keeps growing and the plain square is drawn.
             if (frameIndex >= colorSequence.length) {
                 if (frameIndex == colorSequence.length)
-                    Timber.f("TIMING").d("~Last,0,%s", nowMs);
+                    Timber.tag("TIMING").d("~Last,0,%s", nowMs);
                 frameIndex++;
                 super.draw(gl, highlight);
                 return;
@@ -108,8 +108,8 @@ public class TimeCheckerActivity extends OpenGLTrialActivity {
             // The previous frame's time is logged once as index -1, giving a baseline for the
             // first frame's delay.
             if (frameIndex == 0)
-                Timber.f("TIMING").d("~Prev,-1,%s", lastFrameTime);
-            Timber.f("TIMING").d("~Draw," + frameIndex + "," + nowMs);
+                Timber.tag("TIMING").d("~Prev,-1,%s", lastFrameTime);
+            Timber.tag("TIMING").d("~Draw," + frameIndex + "," + nowMs);
             lastFrameTime = nowMs;
             frameIndex++;
         }
@@ -152,8 +152,8 @@ public class TimeCheckerActivity extends OpenGLTrialActivity {
         }
 
         @Override
-        public void onSurfaceChanged(TimingRenderer renderer, GL10 gl, int width, int height) {
-            Timber.f("SURFACE").d("Loading texture.");
+        public void layout(TimingRenderer renderer, GL10 gl, int width, int height) {
+            Timber.tag("SURFACE").d("Loading texture.");
             // Textures must be reloaded here because the GL context, and with it any texture ids,
             // may have been recreated.
             loadTexture(gl, activity);
@@ -178,7 +178,7 @@ public class TimeCheckerActivity extends OpenGLTrialActivity {
         void loadTexture(GL10 gl, Context context) {
 
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), textureResId);
-            Timber.f("SURFACE").d("Texture is " + bitmap.getWidth() + "x" + bitmap.getHeight() + " alpha = " + bitmap.hasAlpha());
+            Timber.tag("SURFACE").d("Texture is " + bitmap.getWidth() + "x" + bitmap.getHeight() + " alpha = " + bitmap.hasAlpha());
             // Generate the texture pointer
             gl.glGenTextures(1, textureIds, 0);
 
@@ -269,15 +269,15 @@ public class TimeCheckerActivity extends OpenGLTrialActivity {
         trial.firstEventTime = 0;
         trial.lastEventTime = 0;
         Arrays.fill(trial.intervalTimes, 0);
-        long[] frameTimes = renderer.getFrameTimestamps();
+        long[] frameTimes = renderer.getFrameTimes();
         // Copies at most the 8 slots the trial holds; any extra renderer timestamps are dropped.
         for (int i = 0; i < frameTimes.length; i++) {
             if (i >= trial.frameTimestamps.length)
                 break;
             trial.frameTimestamps[i] = frameTimes[i];
         }
-        trial.startTime = renderer.getStartTime();
-        Timber.f("TIMING").d("Trial Start time is: " + trial.startTime + " end time is: " + timestamp);
+        trial.startTime = renderer.getFrameTime();
+        Timber.tag("TIMING").d("Trial Start time is: " + trial.startTime + " end time is: " + timestamp);
         advanceTrial();
     }
 

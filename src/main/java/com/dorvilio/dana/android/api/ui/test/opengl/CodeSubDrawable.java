@@ -78,7 +78,7 @@ public class CodeSubDrawable extends TimingRenderer.ColoredSquareDrawable {
         tileDrawable = new ImageTileTimingDrawable(ctx, R.raw.a, tileRects);
         overlayDrawable = new ImageTimingDrawable(ctx, R.raw.k);
         overlayDrawable.preload = false;
-        overlayDrawable.setTint(1, 0, 0, 1);
+        overlayDrawable.setColor(1, 0, 0, 1);
         tileIndices = new int[9];
         // Exactly 9 tile indices are copied; a shorter array throws.
         System.arraycopy(tiles, 0, tileIndices, 0, 9);
@@ -150,10 +150,10 @@ public class CodeSubDrawable extends TimingRenderer.ColoredSquareDrawable {
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer caller, GL10 gl, int width, int height) {
-        super.onSurfaceChanged(caller, gl, width, height);
-        tileDrawable.onSurfaceChanged(caller, gl, width, height);
-        overlayDrawable.onSurfaceChanged(caller, gl, width, height);
+    public void layout(TimingRenderer caller, GL10 gl, int width, int height) {
+        super.layout(caller, gl, width, height);
+        tileDrawable.layout(caller, gl, width, height);
+        overlayDrawable.layout(caller, gl, width, height);
         surfaceHeight = height;
         // The renderer is told depth and blending are in use, matching the GL state set just
         // after.
@@ -178,12 +178,12 @@ public class CodeSubDrawable extends TimingRenderer.ColoredSquareDrawable {
         // floor((800-20)/9) = 86, and a height of ceil(86*1.2) = 104.
         tileWidth = (int) Math.floor((tileWidth - padding * 10) / 9f);
         tileHeight = (int) Math.ceil(tileWidth * aspectRatio);
-        Timber.b("CSD: Tiles are: " + tileWidth + " x " + tileHeight);
+        Timber.d("CSD: Tiles are: " + tileWidth + " x " + tileHeight);
         frameWidth = tileWidth * 9 + padding * 10;
         frameOffsetX = (int) Math.ceil((width - frameWidth) / 2f);
-        Timber.b("CSD: Screen width is: %s", width);
-        Timber.b("CSD: FrameWidth is: %s", frameWidth);
-        Timber.b("CSD: Updating mFrameOffsetX to %s", frameOffsetX);
+        Timber.d("CSD: Screen width is: %s", width);
+        Timber.d("CSD: FrameWidth is: %s", frameWidth);
+        Timber.d("CSD: Updating mFrameOffsetX to %s", frameOffsetX);
         frameHeight = tileHeight * 2 + padding * 3;
         subX = frameOffsetX + padding * 4 + tileWidth * 4;
         subWidth = tileWidth + padding * 2;
@@ -228,8 +228,8 @@ public class CodeSubDrawable extends TimingRenderer.ColoredSquareDrawable {
         paint.getTextBounds(label, 0, label.length(), bounds);
         int srcWidth = bounds.width() + 2;
         int srcHeight = bounds.height() + 2;
-        Timber.b("CSD: Frame is: " + frameWidth + "x" + frameHeight);
-        Timber.b("CSD: Example is: " + srcWidth + "x" + srcHeight);
+        Timber.d("CSD: Frame is: " + frameWidth + "x" + frameHeight);
+        Timber.d("CSD: Example is: " + srcWidth + "x" + srcHeight);
         int dstWidth = srcWidth;
         int dstHeight = srcHeight;
         // Rounds the bitmap up to powers of two, e.g. 130 px wide becomes 256; the height uses a

@@ -55,9 +55,9 @@ public class GoNoGoDrawable implements TimingRenderer.TimingDrawable {
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer caller, GL10 gl, int width, int height) {
-        tileDrawable.onSurfaceChanged(caller, gl, width, height);
-        backgroundDrawable.onSurfaceChanged(caller, gl, width, height);
+    public void layout(TimingRenderer caller, GL10 gl, int width, int height) {
+        tileDrawable.layout(caller, gl, width, height);
+        backgroundDrawable.layout(caller, gl, width, height);
         int screenWidth = width;
         int screenHeight = height;
         viewWidth = width;

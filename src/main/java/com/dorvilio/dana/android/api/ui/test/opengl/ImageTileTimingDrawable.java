@@ -118,7 +118,7 @@ public class ImageTileTimingDrawable implements TimingRenderer.TimingDrawable {
 
     /**
      * Only decodes the resource here to measure it for the tile coordinates; the texture itself is
-     * created later in onSurfaceChanged.
+     * created later in layout.
      */
     public ImageTileTimingDrawable(
         Context context,
@@ -217,7 +217,7 @@ public class ImageTileTimingDrawable implements TimingRenderer.TimingDrawable {
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer renderer, GL10 gl, int width, int height) {
+    public void layout(TimingRenderer renderer, GL10 gl, int width, int height) {
         // Runs on every surface change, creating and uploading a fresh texture each time.
         generateTextures(gl);
 

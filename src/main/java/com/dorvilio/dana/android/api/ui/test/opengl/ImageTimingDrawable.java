@@ -115,7 +115,7 @@ public class ImageTimingDrawable implements TimingRenderer.TimingDrawable {
             if (this.released) {
                 break;
             } else {
-                Timber.b("Loading bitmap for drawable: %s", this.resourceIds[ri]);
+                Timber.d("Loading bitmap for drawable: %s", this.resourceIds[ri]);
             }
 
             BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -170,12 +170,12 @@ public class ImageTimingDrawable implements TimingRenderer.TimingDrawable {
                 gl10.glGenTextures(this.resourceIds.length, this.textureIds, 0);
             }
 
-            Timber.b("Creating texture for: %s", this.resourceIds[this.loadIndex]);
+            Timber.d("Creating texture for: %s", this.resourceIds[this.loadIndex]);
             uploadTexture(gl10, this.bitmaps[this.loadIndex], this.loadIndex);
             ++this.loadIndex;
 
             if(this.loadIndex == this.bitmaps.length) {
-                Timber.b("All Textures loaded.");
+                Timber.d("All Textures loaded.");
                 // Clears the references to uploaded bitmaps, which uploadTexture has already
                 // recycled.
                 Arrays.fill(this.bitmaps, null);
@@ -223,7 +223,7 @@ public class ImageTimingDrawable implements TimingRenderer.TimingDrawable {
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer renderer, GL10 gl, int width, int height) {
+    public void layout(TimingRenderer renderer, GL10 gl, int width, int height) {
         // Without preload, every resource is decoded and uploaded synchronously here.
         if(!this.preload) {
             generateTextures(gl);
@@ -269,7 +269,7 @@ public class ImageTimingDrawable implements TimingRenderer.TimingDrawable {
     public void uploadTexture(GL10 gl, Bitmap bitmap, int index) {
         // Bind texture to generated texture-ID
         gl.glBindTexture(GL10.GL_TEXTURE_2D, this.textureIds[index]); // Bind the texture
-        Timber.b("Bound texture " + index + " at address: " + this.textureIds[index]);
+        Timber.d("Bound texture " + index + " at address: " + this.textureIds[index]);
 
         // Set filtering
         gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_NEAREST);
@@ -290,6 +290,10 @@ public class ImageTimingDrawable implements TimingRenderer.TimingDrawable {
         this.color[1] = g;
         this.color[2] = b;
         this.color[3] = a;
+    }
+
+    public int getCurrentIndex() {
+        return this.currentIndex;
     }
 
     /**

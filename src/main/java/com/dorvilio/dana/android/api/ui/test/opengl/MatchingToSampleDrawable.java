@@ -101,12 +101,12 @@ public class MatchingToSampleDrawable implements TimingRenderer.TimingDrawable {
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer renderer, GL10 gl, int width, int height) {
-        Timber.tag("MSD").d("onSurfaceChanged size is: %d x %d", width, height);
+    public void layout(TimingRenderer renderer, GL10 gl, int width, int height) {
+        Timber.tag("MSD").d("layout size is: %d x %d", width, height);
 
         // Lay out the cells of each grid for the block size
         for(int gi = 0; gi < this.gridCount; ++gi) {
-            this.grids[gi].onSurfaceChanged(renderer, gl, this.blockWidth, this.blockHeight);
+            this.grids[gi].layout(renderer, gl, this.blockWidth, this.blockHeight);
         }
 
         // Two columns: the left one at zero, the right one after a block and a gap
@@ -152,7 +152,7 @@ public class MatchingToSampleDrawable implements TimingRenderer.TimingDrawable {
     }
 
     /**
-     * Expects top-down pixel coordinates; valid only after onSurfaceChanged, and returns -1 for a
+     * Expects top-down pixel coordinates; valid only after layout, and returns -1 for a
      * gap or outside point.
      */
     public int indexAt(int x, int y) {

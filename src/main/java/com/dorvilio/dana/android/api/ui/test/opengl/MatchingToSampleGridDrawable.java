@@ -165,7 +165,7 @@ public class MatchingToSampleGridDrawable implements TimingRenderer.TimingDrawab
     }
 
     @Override
-    public void onSurfaceChanged(TimingRenderer renderer, GL10 gl, int width, int height) {
+    public void layout(TimingRenderer renderer, GL10 gl, int width, int height) {
         for (int column = 0; column < 4; ++column) {
             this.columnX[column] = this.gapX * (column + 1) + this.squareWidth * column;
             for (int row = 0; row < 4; ++row) {

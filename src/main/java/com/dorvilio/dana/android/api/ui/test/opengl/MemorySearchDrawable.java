@@ -42,9 +42,9 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
 		// rows gives 2048 / 5 = 409.
 		desired_total_height = textureSize / (rows + 1);
 		
-		Timber.b("Maximum texture size is: %s", textureSize);
-        Timber.b("Rendering Text: %s", text);
-        Timber.b("Using " + rows + " rows");
+		Timber.d("Maximum texture size is: %s", textureSize);
+        Timber.d("Rendering Text: %s", text);
+        Timber.d("Using " + rows + " rows");
         
         ///// Text Size /////
         
@@ -79,7 +79,7 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
         	}
         } while (true);
         
-        Timber.b("TextSize is: %s", textSize);
+        Timber.d("TextSize is: %s", textSize);
         
         // The paint still holds the last size it measured with, while textSize may have moved one
         // more step since. Bounds are taken again from the paint.
@@ -100,14 +100,14 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
         for (int i = 0; i < email_text.length; i++) {
         	paint.getTextBounds(email_text, i, 1, charBounds);
         	if (charBounds.width() > maxLatency) {
-        		Timber.b("Char : " + email_text[i] + " is widest at: " + charBounds.width());
+        		Timber.d("Char : " + email_text[i] + " is widest at: " + charBounds.width());
         		maxLatency = charBounds.width();
         	}
         }
         
         cellWidth = maxLatency + 2;
         
-        Timber.b("Cell size is: " + cellWidth + " x " + cellHeight);
+        Timber.d("Cell size is: " + cellWidth + " x " + cellHeight);
 
         // Round the texture dimensions up to powers of two.
         desired_width = (int)Math.ceil(text.length() / rows * cellWidth);
@@ -131,7 +131,7 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
            }
         }
         
-        Timber.b("Texture size for letters is: " + desired_width + " x " + desired_height);
+        Timber.d("Texture size for letters is: " + desired_width + " x " + desired_height);
         
         ///// Bitmap Generation /////
         
@@ -157,8 +157,8 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
         	// give floor((28 - 20) / 2) = 4.
         	int newLeft = (int)Math.floor((cellWidth - 2.0f - charBounds.width()) / 2.0f);
         	
-        	Timber.b("Char: " + email_text[i] + " is: " + charBounds.width() + " by " + charBounds.height() + " xOffset is: " + newLeft);
-        	Timber.b("Left is: %s", charBounds.left);
+        	Timber.d("Char: " + email_text[i] + " is: " + charBounds.width() + " by " + charBounds.height() + " xOffset is: " + newLeft);
+        	Timber.d("Left is: %s", charBounds.left);
         	// Subtracting charBounds.left puts the ink's left edge at xPos + newLeft. A baseline
         	// at cellHeight - bottom - 1 keeps descenders inside the cell.
         	canvas.drawText(email_text, i, 1, newLeft + (xPos - charBounds.left), cellHeight - bottom - 1 + yPos, paint);

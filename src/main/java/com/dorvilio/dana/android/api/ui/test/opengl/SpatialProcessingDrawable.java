@@ -33,9 +33,9 @@ public class SpatialProcessingDrawable implements TimingRenderer.TimingDrawable 
 		locations[2] = (int)Math.ceil((width * 0.1f) + graphSizes[0]);
 		locations[3] = locations[1];
 		
-		Timber.b("Graph Size is: %s", graphSizes[0]);
-		Timber.b("Location of graph 1 is: " + locations[0] + ", " + locations[1]);
-		Timber.b("Location of graph 2 is: " + locations[2] + ", " + locations[3]);
+		Timber.d("Graph Size is: %s", graphSizes[0]);
+		Timber.d("Location of graph 1 is: " + locations[0] + ", " + locations[1]);
+		Timber.d("Location of graph 2 is: " + locations[2] + ", " + locations[3]);
 		
 	}
 	

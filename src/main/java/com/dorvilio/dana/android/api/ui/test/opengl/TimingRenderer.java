@@ -57,6 +57,11 @@ public class TimingRenderer implements GLSurfaceView.Renderer {
 	 */
 	private int											skipFrames										= 15;
 	private boolean										backgroundCleared									= false;
+	private boolean										active											= false;
+	private boolean										holdFrame										= false;
+	private boolean										viewportManaged									= false;
+	private boolean										depthEnabled									= false;
+	private boolean										blendEnabled									= false;
     
     private final long frameTimes[] = new long[8];
     
@@ -122,6 +127,59 @@ public class TimingRenderer implements GLSurfaceView.Renderer {
 	
 	public void setSurfaceView(GLSurfaceView surfaceView) {
 		this.surfaceView = surfaceView;
+	}
+	
+	public void setSurfaceReady(boolean ready) {
+		synchronized (lock) {
+			this.surfaceReady = ready;
+		}
+	}
+	
+	/**
+	 * While active, the drawable is drawn in its shown state whether or not timing runs.
+	 */
+	public void setActive(boolean active) {
+		synchronized (lock) {
+			this.active = active;
+		}
+	}
+	
+	/**
+	 * While holding, the drawable is drawn in its shown state until resume.
+	 */
+	public void setHoldFrame(boolean holdFrame) {
+		synchronized (lock) {
+			this.holdFrame = holdFrame;
+		}
+	}
+	
+	public void resume() {
+		setHoldFrame(false);
+	}
+	
+	public void drawFrame() {
+		requestRender();
+	}
+	
+	public void requestRender() {
+		if (this.surfaceView != null) {
+			this.surfaceView.requestRender();
+		}
+	}
+	
+	/**
+	 * A drawable that sets the viewport itself; otherwise each frame starts on the whole surface.
+	 */
+	public void setViewportManaged(boolean managed) {
+		this.viewportManaged = managed;
+	}
+	
+	public void setDepthEnabled(boolean enabled) {
+		this.depthEnabled = enabled;
+	}
+	
+	public void setBlendEnabled(boolean enabled) {
+		this.blendEnabled = enabled;
 	}
     
     /**
@@ -198,10 +256,20 @@ public class TimingRenderer implements GLSurfaceView.Renderer {
 		
 		gl.glTranslatef(0.0f, 0.0f, 0.0f);
 		
+		if (!this.viewportManaged) {
+			gl.glViewport(0, 0, this.surfaceWidth, this.surfaceHeight);
+		}
+		if (this.depthEnabled) {
+			gl.glEnable(GL10.GL_DEPTH_TEST);
+		}
+		if (this.blendEnabled) {
+			gl.glEnable(GL10.GL_BLEND);
+		}
+		
 		if (this.drawable != null) {
 			// Skipped frames still clear the screen but draw nothing.
 			if (this.skipFrames <= 0) {
-				this.drawable.draw(gl, this.running);
+				this.drawable.draw(gl, this.running || this.active || this.holdFrame);
 			} else {
 				this.skipFrames --;
 			}
