@@ -2,6 +2,8 @@ package com.dorvilio.staging
 
 import android.os.StrictMode
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
+import com.dorvilio.dana.android.api.DanaApplication
 import com.dorvilio.dana.android.api.io.utils.ScreeningCompleteReceiver
 import com.dorvilio.staging.di.analyticsModule
 import com.dorvilio.staging.di.localAndroidDatasourceModule
@@ -13,7 +15,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import utils.FlipperHelper
 
-class StagingApplication : MultiDexApplication() {
+class StagingApplication : MultiDexApplication(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
 
@@ -26,6 +28,8 @@ class StagingApplication : MultiDexApplication() {
         // Set before Koin starts, since other code reads StagingApplication.instance, for example
         // the splash view model.
         instance = this
+        // The SDK reads its stored data and licence state through this context
+        DanaApplication.instance = this
 
         // Must be set early, before any screening broadcast can arrive.
         ScreeningCompleteReceiver.basePackageExtension = "com.dorvilio.staging.full"
@@ -46,6 +50,9 @@ class StagingApplication : MultiDexApplication() {
 
         FlipperHelper.initialize(this)
     }
+
+    // WorkManager initialises on demand with its defaults
+    override fun getWorkManagerConfiguration() = Configuration.Builder().build()
 
     companion object {
         /**
