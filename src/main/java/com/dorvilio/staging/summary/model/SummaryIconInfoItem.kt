@@ -7,6 +7,5 @@ import com.dorvilio.dana.android.api.io.models.ViewType
  * Row model whose only state is whether the info icon is shown.
  */
 class SummaryIconInfoItem(val showInfo: Boolean) : ViewType {
-    override val viewType: Int
-        get() = AdapterConstants.ICON_INFO
+    override fun getViewType(): Int = AdapterConstants.ICON_INFO
 }

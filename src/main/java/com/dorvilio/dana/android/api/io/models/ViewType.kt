@@ -10,5 +10,5 @@ interface ViewType {
 	/**
 	 * One of the AdapterConstants values, chosen per item so the adapter can pick a layout.
 	 */
-	val viewType: Int
+	fun getViewType(): Int
 }

@@ -2,10 +2,39 @@ package com.dorvilio.dana.android.api.io.room
 
 import android.content.Context
 import androidx.annotation.Keep
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.dorvilio.dana.android.api.io.models.android.RMAnswer
+import com.dorvilio.dana.android.api.io.models.android.RMBattery
+import com.dorvilio.dana.android.api.io.models.android.RMBatteryConfig
+import com.dorvilio.dana.android.api.io.models.android.RMBatteryType
+import com.dorvilio.dana.android.api.io.models.android.RMCS
+import com.dorvilio.dana.android.api.io.models.android.RMConfiguration
+import com.dorvilio.dana.android.api.io.models.android.RMCredential
+import com.dorvilio.dana.android.api.io.models.android.RMDevice
+import com.dorvilio.dana.android.api.io.models.android.RMGNG
+import com.dorvilio.dana.android.api.io.models.android.RMMS
+import com.dorvilio.dana.android.api.io.models.android.RMMTS
+import com.dorvilio.dana.android.api.io.models.android.RMOrganization
+import com.dorvilio.dana.android.api.io.models.android.RMOrganizationBatteryType
+import com.dorvilio.dana.android.api.io.models.android.RMOrganizationSubject
+import com.dorvilio.dana.android.api.io.models.android.RMPRT
+import com.dorvilio.dana.android.api.io.models.android.RMQuestion
+import com.dorvilio.dana.android.api.io.models.android.RMRole
+import com.dorvilio.dana.android.api.io.models.android.RMSP
+import com.dorvilio.dana.android.api.io.models.android.RMSubject
+import com.dorvilio.dana.android.api.io.models.android.RMSummaryCog
+import com.dorvilio.dana.android.api.io.models.android.RMTIME
+import com.dorvilio.dana.android.api.io.models.android.RMTestType
+import com.dorvilio.dana.android.api.io.models.android.RMTest_
+import com.dorvilio.dana.android.api.io.models.android.RMTrialCog
+import com.dorvilio.dana.android.api.io.models.android.RMTrialPsych
+import com.dorvilio.dana.android.api.io.models.android.RMUser
+import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationTestType
+import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import com.dorvilio.dana.android.api.io.room.doa.AnswerDao
 import com.dorvilio.dana.android.api.io.room.doa.BatteryConfigDao
 import com.dorvilio.dana.android.api.io.room.doa.BatteryDao
@@ -42,7 +71,17 @@ import net.sqlcipher.database.SupportFactory
  * Room database exposing one DAO per table; the type converters below let entities store
  * references to other rows by id.
  */
-@Database
+@Database(
+    entities = [RMTestType::class, RMBatteryType::class, RMBattery::class, RMUser::class,
+        RMOrganizationSubject::class, RMRole::class, RMCredential::class, RMSubject::class,
+        RMOrganization::class, RMTrialPsych::class, RMTrialCog::class, RMAnswer::class,
+        RMBatteryConfig::class, RMConfiguration::class, RMCS::class, RMDevice::class, RMGNG::class,
+        RMMS::class, RMMTS::class, RMPRT::class, RMQuestion::class, RMSP::class, RMTest_::class,
+        RMTIME::class, RoomOrganizationUser::class, RMSummaryCog::class,
+        RoomOrganizationTestType::class, RMOrganizationBatteryType::class],
+    version = 2,
+    autoMigrations = [AutoMigration(from = 1, to = 2)]
+)
 @TypeConverters(Converters::class)
 @Keep
 abstract class ApiDatabase : RoomDatabase() {

@@ -284,7 +284,7 @@ public final class ApiDatabase_Impl extends ApiDatabase {
       // table at a time. It returns at the first table that differs, so only that table appears in
       // the error. A result of true means all 28 tables matched.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map capacity equals the number of columns. In each TableInfo.Column, the boolean is
         // NOT NULL, and the integer is the position in the primary key, where 1 means first key
         // column and 0 means not part of the key. The string is the default value. Each entry must
@@ -882,34 +882,34 @@ public final class ApiDatabase_Impl extends ApiDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(TestTypeDao.class, TestTypeDao_Impl.emptyList());
-    _typeConvertersMap.put(BatteryTypeDao.class, BatteryTypeDao_Impl.emptyList());
-    _typeConvertersMap.put(UserDao.class, UserDao_Impl.emptyList());
-    _typeConvertersMap.put(OrganizationSubjectDao.class, OrganizationSubjectDao_Impl.emptyList());
-    _typeConvertersMap.put(SubjectDao.class, SubjectDao_Impl.emptyList());
+    _typeConvertersMap.put(TestTypeDao.class, TestTypeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BatteryTypeDao.class, BatteryTypeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(UserDao.class, UserDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrganizationSubjectDao.class, OrganizationSubjectDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SubjectDao.class, SubjectDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RoleDao.class, RoleDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CredentialDao.class, CredentialDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(OrganizationDao.class, OrganizationDao_Impl.emptyList());
-    _typeConvertersMap.put(TrialPsychDao.class, TrialPsychDao_Impl.emptyList());
-    _typeConvertersMap.put(BatteryDao.class, BatteryDao_Impl.getEmptyList());
-    _typeConvertersMap.put(BatteryConfigDao.class, BatteryConfigDao_Impl.emptyList());
-    _typeConvertersMap.put(ConfigurationDao.class, ConfigurationDao_Impl.emptyList());
+    _typeConvertersMap.put(OrganizationDao.class, OrganizationDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TrialPsychDao.class, TrialPsychDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BatteryDao.class, BatteryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BatteryConfigDao.class, BatteryConfigDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ConfigurationDao.class, ConfigurationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DeviceDao.class, DeviceDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(QuestionDao.class, QuestionDao_Impl.emptyList());
-    _typeConvertersMap.put(AnswerDao.class, AnswerDao_Impl.emptyList());
-    _typeConvertersMap.put(Test_Dao.class, Test_Dao_Impl.emptyList());
+    _typeConvertersMap.put(QuestionDao.class, QuestionDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AnswerDao.class, AnswerDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(Test_Dao.class, Test_Dao_Impl.getRequiredConverters());
     _typeConvertersMap.put(TrialCogDao.class, TrialCogDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MSDao.class, MSDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(MTSDao.class, MTSDao_Impl.emptyList());
-    _typeConvertersMap.put(PRTDao.class, PRTDao_Impl.emptyList());
-    _typeConvertersMap.put(CSDao.class, CSDao_Impl.emptyList());
+    _typeConvertersMap.put(MTSDao.class, MTSDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(PRTDao.class, PRTDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(CSDao.class, CSDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SPDao.class, SPDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(TIMEDao.class, TIMEDao_Impl.emptyList());
+    _typeConvertersMap.put(TIMEDao.class, TIMEDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(GNGDao.class, GNGDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(OrganizationUserDao.class, OrganizationUserDao_Impl.emptyList());
-    _typeConvertersMap.put(SummaryCogDao.class, SummaryCogDao_Impl.emptyList());
-    _typeConvertersMap.put(OrganizationTestTypeDao.class, OrganizationTestTypeDao_Impl.emptyList());
-    _typeConvertersMap.put(OrgBatteryTypeDao.class, OrgBatteryTypeDao_Impl.emptyList());
+    _typeConvertersMap.put(OrganizationUserDao.class, OrganizationUserDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(SummaryCogDao.class, SummaryCogDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrganizationTestTypeDao.class, OrganizationTestTypeDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(OrgBatteryTypeDao.class, OrgBatteryTypeDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RawDao.class, RawDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }

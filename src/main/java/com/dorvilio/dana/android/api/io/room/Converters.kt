@@ -31,9 +31,8 @@ class Converters {
     @TypeConverter
     fun idsToAnswers(ids: String): List<Answer> {
         val answers = arrayListOf<Answer>()
-        // An empty input splits into one empty id, and a trailing comma from answersToIds also
-        // yields an empty last id, so getAnswer is called with "" once per stored list.
-        ids.split(",").forEach {
+        // The trailing comma from answersToIds leaves an empty last id, which names no answer.
+        ids.split(",").filter { it.isNotEmpty() }.forEach {
             // Each id opens a fresh database and runs one query, so a list of N answers costs N
             // lookups.
             answers.add(
@@ -137,7 +136,7 @@ class Converters {
     @TypeConverter
     fun stringToBatteryType(id: String): BatteryType {
         Log.e("Result", "looking for battery type id of: $id")
-        return ApiDatabase.buildDatabase(StagingApplication.getInstance()).batteryTypeDao()
+        return ApiDatabase.buildDatabase(StagingApplication.instance).batteryTypeDao()
             .queryById(id)
             .toBatteryType()
     }

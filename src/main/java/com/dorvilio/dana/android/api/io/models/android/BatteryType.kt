@@ -5,7 +5,6 @@ import androidx.annotation.Keep
 import com.dorvilio.dana.android.api.io.Dana
 import com.dorvilio.dana.android.api.io.models.AdapterConstants
 import com.dorvilio.dana.android.api.io.models.ViewType
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Required
 import kotlinx.serialization.Serializable
@@ -28,8 +27,6 @@ data class BatteryType(
      * Computed from AdapterConstants.BATTERY with no backing field, so it is left out of the
      * parcel; every instance reports the same adapter view type.
      */
-    @IgnoredOnParcel
-    override val viewType: Int
-        get() = AdapterConstants.BATTERY
+    override fun getViewType(): Int = AdapterConstants.BATTERY
 
 }

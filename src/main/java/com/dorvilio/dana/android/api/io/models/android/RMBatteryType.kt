@@ -28,8 +28,7 @@ data class RMBatteryType(
     @ColumnInfo var archived: Int = 0,
 ) : Parcelable, ViewType {
 
-    override val viewType: Int
-        get() = AdapterConstants.BATTERY
+    override fun getViewType(): Int = AdapterConstants.BATTERY
 
     /**
      * Copies every field one to one; a new field must be added here and in fromBatteryType or it

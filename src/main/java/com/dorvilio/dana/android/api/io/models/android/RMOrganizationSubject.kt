@@ -41,9 +41,11 @@ data class RMOrganizationSubject(
         orgId = result.orgId
         return this
     }
-}
 
-@Keep
-internal const val SUBJECT_ID_FIELD_NAME = "subjectId"
-@Keep
-internal const val ORG_ID_FIELD_NAME = "orgId"
+    companion object {
+        @Keep
+        internal const val SUBJECT_ID_FIELD_NAME = "subjectId"
+        @Keep
+        internal const val ORG_ID_FIELD_NAME = "orgId"
+    }
+}

@@ -11,7 +11,7 @@ import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-@Entity
+@Entity(tableName = "trialsCog")
 @Keep
 @Parcelize
 @Serializable

@@ -6,12 +6,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * id has no default and is not generated; callers must supply unique ids.
+ * id has no default; an id of 0 lets the database assign one.
  */
 @Entity
 @Keep
 data class RoomOrganizationUser (
-    @PrimaryKey var id:Int,
-    @ColumnInfo var userId: Int = 0,
-    @ColumnInfo var orgId: Int = 0
+    @PrimaryKey(autoGenerate = true) var id:Int,
+    @ColumnInfo(name = "user_id") var userId: Int = 0,
+    @ColumnInfo(name = "org_id") var orgId: Int = 0
 )

@@ -46,7 +46,7 @@ data class TrialPsych(
         val surveyTrial = trial as Result.SurveyTrial
         var newScore = surveyTrial.score
         // PSQI only scores questions 5 through 18
-        if (Dana.valueOf(testType.getDanaTest()) == Dana.PSQI && (index + 1 > 18 || index + 1 < 5)) {
+        if (Dana.valueOf(testType.danaTest) == Dana.PSQI && (index + 1 > 18 || index + 1 < 5)) {
             newScore = 0.0
         }
 
@@ -62,8 +62,8 @@ data class TrialPsych(
             // For PHQ8 index 9, and for MDQ past index 13 when trial 13 was skipped, the digests
             // sit one entry behind the trial index. The MDQ check needs trials to have at least 14
             // entries.
-            if (Dana.valueOf(testType.getDanaTest()) == Dana.PHQ8 && index == 9
-                || Dana.valueOf(testType.getDanaTest()) == Dana.MDQ
+            if (Dana.valueOf(testType.danaTest) == Dana.PHQ8 && index == 9
+                || Dana.valueOf(testType.danaTest) == Dana.MDQ
                 && index > 13 && trials!![13].responseType == Result.ResponseType.SKIPPED
             ) {
                 adjustedCounter = index - 1

@@ -54,14 +54,14 @@ data class BatteryDTO(
      */
     fun mapToBattery(batteryType: BatteryType): Battery {
         return Battery(
-            batteryId = id,
-            batteryTypeId = batteryTypeId,
-            device = deviceId.toLong(),
-            startTime = getLongServerTime(startDate),
-            endTime = getLongServerTime(endDate),
+            _id = id,
+            id = batteryTypeId,
+            deviceId = deviceId.toLong(),
+            batteryStartDate = getLongServerTime(startDate),
+            batteryEndDate = getLongServerTime(endDate),
             isSuspectBattery = isSuspectBattery,
-            subjectId = subjectId,
-            location = "?",
+            idPatient = subjectId,
+            idStudy = "?",
             orgId = orgId.toInt(),
             administeredBy = administeredBy,
             batteryType = batteryType,

@@ -19,7 +19,7 @@ data class UserDTO(
      */
     fun mapToUser(): User {
         return User(
-            userId = this.userId,
+            id = this.userId,
             username = this.username,
             firstName = this.firstName,
             lastName = this.lastName,

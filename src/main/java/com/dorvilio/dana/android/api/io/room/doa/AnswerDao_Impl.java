@@ -137,7 +137,7 @@ public final class AnswerDao_Impl implements AnswerDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __replacementAdapterOfRMAnswer.k(answer);
+      __replacementAdapterOfRMAnswer.insert(answer);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -151,7 +151,7 @@ public final class AnswerDao_Impl implements AnswerDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __abortionAdapterOfRMAnswer.j(answers);
+      __abortionAdapterOfRMAnswer.insert(answers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -162,7 +162,7 @@ public final class AnswerDao_Impl implements AnswerDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -171,7 +171,7 @@ public final class AnswerDao_Impl implements AnswerDao {
       __db.endTransaction();
       // The statement is released even when the delete throws, so the shared instance can be
       // handed out again.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -180,18 +180,18 @@ public final class AnswerDao_Impl implements AnswerDao {
   @NonNull
   public List<Answer> getAll() {
     final String _sql = "SELECT * FROM rmanswer";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are looked up once by name, so the code does not depend on the column order that
       // SELECT * returns.
-      final int _cursorIndexOfIdAnswer = CursorUtil.d(_cursor, "idAnswer");
-      final int _cursorIndexOfAnswer = CursorUtil.d(_cursor, "answer");
-      final int _cursorIndexOfAnswerNumber = CursorUtil.d(_cursor, "answerNumber");
-      final int _cursorIndexOfScore = CursorUtil.d(_cursor, "score");
-      final int _cursorIndexOfIdTestType = CursorUtil.d(_cursor, "idTestType");
-      final int _cursorIndexOfIdQuestion = CursorUtil.d(_cursor, "idQuestion");
+      final int _cursorIndexOfIdAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "idAnswer");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfAnswerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "answerNumber");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfIdTestType = CursorUtil.getColumnIndexOrThrow(_cursor, "idTestType");
+      final int _cursorIndexOfIdQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "idQuestion");
       final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Answer _item;
@@ -232,7 +232,7 @@ public final class AnswerDao_Impl implements AnswerDao {
       // The cursor is closed and the query released on every path, including when an exception is
       // thrown.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -241,7 +241,7 @@ public final class AnswerDao_Impl implements AnswerDao {
   @Nullable
   public Answer getAnswer(@Nullable final String id) {
     final String _sql = "SELECT * FROM rmanswer WHERE idAnswer = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and "= NULL" matches nothing in SQL, so this returns null.
     if (id == null) {
@@ -250,14 +250,14 @@ public final class AnswerDao_Impl implements AnswerDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdAnswer = CursorUtil.d(_cursor, "idAnswer");
-      final int _cursorIndexOfAnswer = CursorUtil.d(_cursor, "answer");
-      final int _cursorIndexOfAnswerNumber = CursorUtil.d(_cursor, "answerNumber");
-      final int _cursorIndexOfScore = CursorUtil.d(_cursor, "score");
-      final int _cursorIndexOfIdTestType = CursorUtil.d(_cursor, "idTestType");
-      final int _cursorIndexOfIdQuestion = CursorUtil.d(_cursor, "idQuestion");
+      final int _cursorIndexOfIdAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "idAnswer");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfAnswerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "answerNumber");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfIdTestType = CursorUtil.getColumnIndexOrThrow(_cursor, "idTestType");
+      final int _cursorIndexOfIdQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "idQuestion");
       final Answer _result;
       if (_cursor.moveToFirst()) {
         final String _tmpIdAnswer;
@@ -295,7 +295,7 @@ public final class AnswerDao_Impl implements AnswerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -305,7 +305,7 @@ public final class AnswerDao_Impl implements AnswerDao {
   @Nullable
   public RMAnswer getOnById(@Nullable final String id) {
     final String _sql = "SELECT * FROM rmanswer WHERE idAnswer = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -313,14 +313,14 @@ public final class AnswerDao_Impl implements AnswerDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdAnswer = CursorUtil.d(_cursor, "idAnswer");
-      final int _cursorIndexOfAnswer = CursorUtil.d(_cursor, "answer");
-      final int _cursorIndexOfAnswerNumber = CursorUtil.d(_cursor, "answerNumber");
-      final int _cursorIndexOfScore = CursorUtil.d(_cursor, "score");
-      final int _cursorIndexOfIdTestType = CursorUtil.d(_cursor, "idTestType");
-      final int _cursorIndexOfIdQuestion = CursorUtil.d(_cursor, "idQuestion");
+      final int _cursorIndexOfIdAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "idAnswer");
+      final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+      final int _cursorIndexOfAnswerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "answerNumber");
+      final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+      final int _cursorIndexOfIdTestType = CursorUtil.getColumnIndexOrThrow(_cursor, "idTestType");
+      final int _cursorIndexOfIdQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "idQuestion");
       final RMAnswer _result;
       if (_cursor.moveToFirst()) {
         final String _tmpIdAnswer;
@@ -358,7 +358,7 @@ public final class AnswerDao_Impl implements AnswerDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

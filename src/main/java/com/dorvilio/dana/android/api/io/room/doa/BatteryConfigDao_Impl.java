@@ -126,7 +126,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __replacementAdapterOfRMBatteryConfig.k(batteryConfig);
+      __replacementAdapterOfRMBatteryConfig.insert(batteryConfig);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -139,7 +139,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __abortionAdapterOfRMBatteryConfig.j(batteryConfig);
+      __abortionAdapterOfRMBatteryConfig.insert(batteryConfig);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -150,7 +150,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -158,7 +158,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
     } finally {
       __db.endTransaction();
       // Released in finally so the shared statement is freed even when the delete fails.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -167,15 +167,15 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @NonNull
   public List<RMBatteryConfig> getAll() {
     final String _sql = "SELECT * FROM rmbatteryconfig";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBatteryConfigId = CursorUtil.d(_cursor, "batteryConfigId");
-      final int _cursorIndexOfBatteryTypeId = CursorUtil.d(_cursor, "batteryTypeId");
-      final int _cursorIndexOfTestTypeId = CursorUtil.d(_cursor, "testTypeId");
-      final int _cursorIndexOfTestSeqNum = CursorUtil.d(_cursor, "testSeqNum");
-      final int _cursorIndexOfConfigId = CursorUtil.d(_cursor, "configId");
+      final int _cursorIndexOfBatteryConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryConfigId");
+      final int _cursorIndexOfBatteryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryTypeId");
+      final int _cursorIndexOfTestTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "testTypeId");
+      final int _cursorIndexOfTestSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "testSeqNum");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
       final List<RMBatteryConfig> _result = new ArrayList<RMBatteryConfig>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RMBatteryConfig _item;
@@ -211,7 +211,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -221,7 +221,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @NonNull
   public List<RMBatteryConfig> getAllByBatteryType(@NonNull final String type) {
     final String _sql = "SELECT * FROM rmbatteryconfig WHERE batteryTypeId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Unreachable for @NonNull callers, but if null reaches here it binds NULL and the result is
     // empty.
@@ -231,13 +231,13 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBatteryConfigId = CursorUtil.d(_cursor, "batteryConfigId");
-      final int _cursorIndexOfBatteryTypeId = CursorUtil.d(_cursor, "batteryTypeId");
-      final int _cursorIndexOfTestTypeId = CursorUtil.d(_cursor, "testTypeId");
-      final int _cursorIndexOfTestSeqNum = CursorUtil.d(_cursor, "testSeqNum");
-      final int _cursorIndexOfConfigId = CursorUtil.d(_cursor, "configId");
+      final int _cursorIndexOfBatteryConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryConfigId");
+      final int _cursorIndexOfBatteryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryTypeId");
+      final int _cursorIndexOfTestTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "testTypeId");
+      final int _cursorIndexOfTestSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "testSeqNum");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
       final List<RMBatteryConfig> _result = new ArrayList<RMBatteryConfig>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RMBatteryConfig _item;
@@ -273,7 +273,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -283,7 +283,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @Nullable
   public RMBatteryConfig getOneByBatteryType(@NonNull final String type) {
     final String _sql = "SELECT * FROM rmbatteryconfig WHERE batteryTypeId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -291,13 +291,13 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBatteryConfigId = CursorUtil.d(_cursor, "batteryConfigId");
-      final int _cursorIndexOfBatteryTypeId = CursorUtil.d(_cursor, "batteryTypeId");
-      final int _cursorIndexOfTestTypeId = CursorUtil.d(_cursor, "testTypeId");
-      final int _cursorIndexOfTestSeqNum = CursorUtil.d(_cursor, "testSeqNum");
-      final int _cursorIndexOfConfigId = CursorUtil.d(_cursor, "configId");
+      final int _cursorIndexOfBatteryConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryConfigId");
+      final int _cursorIndexOfBatteryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryTypeId");
+      final int _cursorIndexOfTestTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "testTypeId");
+      final int _cursorIndexOfTestSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "testSeqNum");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
       final RMBatteryConfig _result;
       if (_cursor.moveToFirst()) {
         final String _tmpBatteryConfigId;
@@ -333,7 +333,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -343,7 +343,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @Nullable
   public RMBatteryConfig getOneByTestType(@NonNull final String type) {
     final String _sql = "SELECT * FROM rmbatteryconfig WHERE testTypeId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -351,13 +351,13 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       _statement.bindString(_argIndex, type);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBatteryConfigId = CursorUtil.d(_cursor, "batteryConfigId");
-      final int _cursorIndexOfBatteryTypeId = CursorUtil.d(_cursor, "batteryTypeId");
-      final int _cursorIndexOfTestTypeId = CursorUtil.d(_cursor, "testTypeId");
-      final int _cursorIndexOfTestSeqNum = CursorUtil.d(_cursor, "testSeqNum");
-      final int _cursorIndexOfConfigId = CursorUtil.d(_cursor, "configId");
+      final int _cursorIndexOfBatteryConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryConfigId");
+      final int _cursorIndexOfBatteryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryTypeId");
+      final int _cursorIndexOfTestTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "testTypeId");
+      final int _cursorIndexOfTestSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "testSeqNum");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
       final RMBatteryConfig _result;
       if (_cursor.moveToFirst()) {
         final String _tmpBatteryConfigId;
@@ -393,7 +393,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -403,7 +403,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @Nullable
   public RMBatteryConfig getOneWithId(@NonNull final String batteryConfigId) {
     final String _sql = "SELECT * FROM rmbatteryconfig WHERE batteryConfigId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (batteryConfigId == null) {
       _statement.bindNull(_argIndex);
@@ -411,13 +411,13 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       _statement.bindString(_argIndex, batteryConfigId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBatteryConfigId = CursorUtil.d(_cursor, "batteryConfigId");
-      final int _cursorIndexOfBatteryTypeId = CursorUtil.d(_cursor, "batteryTypeId");
-      final int _cursorIndexOfTestTypeId = CursorUtil.d(_cursor, "testTypeId");
-      final int _cursorIndexOfTestSeqNum = CursorUtil.d(_cursor, "testSeqNum");
-      final int _cursorIndexOfConfigId = CursorUtil.d(_cursor, "configId");
+      final int _cursorIndexOfBatteryConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryConfigId");
+      final int _cursorIndexOfBatteryTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryTypeId");
+      final int _cursorIndexOfTestTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "testTypeId");
+      final int _cursorIndexOfTestSeqNum = CursorUtil.getColumnIndexOrThrow(_cursor, "testSeqNum");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "configId");
       final RMBatteryConfig _result;
       if (_cursor.moveToFirst()) {
         final String _tmpBatteryConfigId;
@@ -454,7 +454,7 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -462,14 +462,14 @@ public final class BatteryConfigDao_Impl implements BatteryConfigDao {
   @Override
   public void removeAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -31,7 +31,7 @@ public final class CSDao_Impl implements CSDao {
     this.__db = __db;
     this.__insertionAdapterOfRMCS = new EntityInsertionAdapter<RMCS>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // nullif(?, 0) turns an idCS of 0 into NULL, so SQLite assigns the next rowid. A caller
         // can pass a fresh RMCS with idCS 0 and get a generated key. Any nonzero id is inserted as
         // given, and a duplicate aborts the insert.
@@ -39,7 +39,7 @@ public final class CSDao_Impl implements CSDao {
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, RMCS value) {
+      public void bind(SupportSQLiteStatement stmt, RMCS value) {
         // The binding order must match the column list above: idCS, isRecall, symbol, number,
         // isMatch, idTrialCog. Reordering either one silently stores values in the wrong columns.
         stmt.bindLong(1, value.getIdCS());
@@ -56,7 +56,7 @@ public final class CSDao_Impl implements CSDao {
     // the finally block of every caller.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM rmcs";
         return _query;
       }
@@ -70,7 +70,7 @@ public final class CSDao_Impl implements CSDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfRMCS.l(cs);
+      final long _result = __insertionAdapterOfRMCS.insertAndReturnId(cs);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -87,7 +87,7 @@ public final class CSDao_Impl implements CSDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRMCS.j(csses);
+      __insertionAdapterOfRMCS.insert(csses);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -97,7 +97,7 @@ public final class CSDao_Impl implements CSDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -106,27 +106,27 @@ public final class CSDao_Impl implements CSDao {
       __db.endTransaction();
       // The statement is released only after the transaction has ended, so another caller cannot
       // reuse it while it is still executing.
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<RMCS> getAll() {
     final String _sql = "SELECT * FROM rmcs";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Reads on the calling thread. The false argument skips the cancellation signal, and closing
     // is left to the finally block below.
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are located by name, so this mapping does not depend on the column order of SELECT
       // *.
-      final int _cursorIndexOfIdCS = CursorUtil.d(_cursor, "idCS");
-      final int _cursorIndexOfIsRecall = CursorUtil.d(_cursor, "isRecall");
-      final int _cursorIndexOfSymbol = CursorUtil.d(_cursor, "symbol");
-      final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-      final int _cursorIndexOfIsMatch = CursorUtil.d(_cursor, "isMatch");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdCS = CursorUtil.getColumnIndexOrThrow(_cursor, "idCS");
+      final int _cursorIndexOfIsRecall = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecall");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfIsMatch = CursorUtil.getColumnIndexOrThrow(_cursor, "isMatch");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       // Returns an empty list, never null, when the table has no rows.
       final List<RMCS> _result = new ArrayList<RMCS>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -151,25 +151,25 @@ public final class CSDao_Impl implements CSDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public RMCS getOneByTrial(final int idTrial) {
     final String _sql = "SELECT * FROM rmcs WHERE idTrialCog = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idTrial);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdCS = CursorUtil.d(_cursor, "idCS");
-      final int _cursorIndexOfIsRecall = CursorUtil.d(_cursor, "isRecall");
-      final int _cursorIndexOfSymbol = CursorUtil.d(_cursor, "symbol");
-      final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-      final int _cursorIndexOfIsMatch = CursorUtil.d(_cursor, "isMatch");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdCS = CursorUtil.getColumnIndexOrThrow(_cursor, "idCS");
+      final int _cursorIndexOfIsRecall = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecall");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfIsMatch = CursorUtil.getColumnIndexOrThrow(_cursor, "isMatch");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       final RMCS _result;
       if(_cursor.moveToFirst()) {
         final int _tmpIdCS;
@@ -191,25 +191,25 @@ public final class CSDao_Impl implements CSDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public RMCS queryById(final int id) {
     final String _sql = "SELECT * FROM rmcs WHERE idCS = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdCS = CursorUtil.d(_cursor, "idCS");
-      final int _cursorIndexOfIsRecall = CursorUtil.d(_cursor, "isRecall");
-      final int _cursorIndexOfSymbol = CursorUtil.d(_cursor, "symbol");
-      final int _cursorIndexOfNumber = CursorUtil.d(_cursor, "number");
-      final int _cursorIndexOfIsMatch = CursorUtil.d(_cursor, "isMatch");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdCS = CursorUtil.getColumnIndexOrThrow(_cursor, "idCS");
+      final int _cursorIndexOfIsRecall = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecall");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "symbol");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfIsMatch = CursorUtil.getColumnIndexOrThrow(_cursor, "isMatch");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       final RMCS _result;
       if(_cursor.moveToFirst()) {
         final int _tmpIdCS;
@@ -231,7 +231,7 @@ public final class CSDao_Impl implements CSDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

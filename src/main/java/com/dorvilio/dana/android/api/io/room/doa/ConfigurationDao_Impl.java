@@ -42,12 +42,12 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     this.__db = __db;
     this.__insertionAdapterOfRMConfiguration = new EntityInsertionAdapter<RMConfiguration>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `RMConfiguration` (`id`,`numTrialsValue`,`numTrialsDefault`,`maxStimulusTimeValue`,`maxStimulusTimeDefault`,`interTrialIntervalValue`,`interTrialIntervalDefault`,`numberOfPracticesValue`,`numberOfPracticesDefault`,`maxStimulusLearningTimeValue`,`maxStimulusLearningTimeDefault`,`numberOfLearningTrialsValue`,`numberOfLearningTrialsDefault`,`gngPercentValue`,`gngPercentDefault`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, RMConfiguration value) {
+      public void bind(SupportSQLiteStatement stmt, RMConfiguration value) {
         // A null id is bound as SQL NULL. Whether that is accepted, and whether it collides with
         // another row, depends on the table's primary key definition.
         if (value.getId() == null) {
@@ -132,12 +132,12 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     };
     this.__insertionAdapterOfRMConfiguration_1 = new EntityInsertionAdapter<RMConfiguration>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `RMConfiguration` (`id`,`numTrialsValue`,`numTrialsDefault`,`maxStimulusTimeValue`,`maxStimulusTimeDefault`,`interTrialIntervalValue`,`interTrialIntervalDefault`,`numberOfPracticesValue`,`numberOfPracticesDefault`,`maxStimulusLearningTimeValue`,`maxStimulusLearningTimeDefault`,`numberOfLearningTrialsValue`,`numberOfLearningTrialsDefault`,`gngPercentValue`,`gngPercentDefault`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, RMConfiguration value) {
+      public void bind(SupportSQLiteStatement stmt, RMConfiguration value) {
         // This binder is identical to the REPLACE adapter's binder, so any change to one must be
         // made to the other.
         if (value.getId() == null) {
@@ -221,7 +221,7 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     // and releases it after its own transaction ends.
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM rmconfiguration";
         return _query;
       }
@@ -233,7 +233,7 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRMConfiguration.k(config);
+      __insertionAdapterOfRMConfiguration.insert(config);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -245,7 +245,7 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRMConfiguration_1.j(list);
+      __insertionAdapterOfRMConfiguration_1.insert(list);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -255,14 +255,14 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -270,25 +270,25 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   public List<RMConfiguration> getAll() {
     // Returns an empty list, never null, when the table has no rows.
     final String _sql = "SELECT * FROM rmconfiguration";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfNumTrialsValue = CursorUtil.d(_cursor, "numTrialsValue");
-      final int _cursorIndexOfNumTrialsDefault = CursorUtil.d(_cursor, "numTrialsDefault");
-      final int _cursorIndexOfMaxStimulusTimeValue = CursorUtil.d(_cursor, "maxStimulusTimeValue");
-      final int _cursorIndexOfMaxStimulusTimeDefault = CursorUtil.d(_cursor, "maxStimulusTimeDefault");
-      final int _cursorIndexOfInterTrialIntervalValue = CursorUtil.d(_cursor, "interTrialIntervalValue");
-      final int _cursorIndexOfInterTrialIntervalDefault = CursorUtil.d(_cursor, "interTrialIntervalDefault");
-      final int _cursorIndexOfNumberOfPracticesValue = CursorUtil.d(_cursor, "numberOfPracticesValue");
-      final int _cursorIndexOfNumberOfPracticesDefault = CursorUtil.d(_cursor, "numberOfPracticesDefault");
-      final int _cursorIndexOfMaxStimulusLearningTimeValue = CursorUtil.d(_cursor, "maxStimulusLearningTimeValue");
-      final int _cursorIndexOfMaxStimulusLearningTimeDefault = CursorUtil.d(_cursor, "maxStimulusLearningTimeDefault");
-      final int _cursorIndexOfNumberOfLearningTrialsValue = CursorUtil.d(_cursor, "numberOfLearningTrialsValue");
-      final int _cursorIndexOfNumberOfLearningTrialsDefault = CursorUtil.d(_cursor, "numberOfLearningTrialsDefault");
-      final int _cursorIndexOfGngPercentValue = CursorUtil.d(_cursor, "gngPercentValue");
-      final int _cursorIndexOfGngPercentDefault = CursorUtil.d(_cursor, "gngPercentDefault");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNumTrialsValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrialsValue");
+      final int _cursorIndexOfNumTrialsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrialsDefault");
+      final int _cursorIndexOfMaxStimulusTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusTimeValue");
+      final int _cursorIndexOfMaxStimulusTimeDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusTimeDefault");
+      final int _cursorIndexOfInterTrialIntervalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "interTrialIntervalValue");
+      final int _cursorIndexOfInterTrialIntervalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "interTrialIntervalDefault");
+      final int _cursorIndexOfNumberOfPracticesValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPracticesValue");
+      final int _cursorIndexOfNumberOfPracticesDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPracticesDefault");
+      final int _cursorIndexOfMaxStimulusLearningTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusLearningTimeValue");
+      final int _cursorIndexOfMaxStimulusLearningTimeDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusLearningTimeDefault");
+      final int _cursorIndexOfNumberOfLearningTrialsValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLearningTrialsValue");
+      final int _cursorIndexOfNumberOfLearningTrialsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLearningTrialsDefault");
+      final int _cursorIndexOfGngPercentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "gngPercentValue");
+      final int _cursorIndexOfGngPercentDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "gngPercentDefault");
       final List<RMConfiguration> _result = new ArrayList<RMConfiguration>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RMConfiguration _item;
@@ -407,14 +407,14 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public RMConfiguration getOnById(final String idUser) {
     final String _sql = "SELECT * FROM rmconfiguration WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (idUser == null) {
       _statement.bindNull(_argIndex);
@@ -422,23 +422,23 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       _statement.bindString(_argIndex, idUser);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-      final int _cursorIndexOfNumTrialsValue = CursorUtil.d(_cursor, "numTrialsValue");
-      final int _cursorIndexOfNumTrialsDefault = CursorUtil.d(_cursor, "numTrialsDefault");
-      final int _cursorIndexOfMaxStimulusTimeValue = CursorUtil.d(_cursor, "maxStimulusTimeValue");
-      final int _cursorIndexOfMaxStimulusTimeDefault = CursorUtil.d(_cursor, "maxStimulusTimeDefault");
-      final int _cursorIndexOfInterTrialIntervalValue = CursorUtil.d(_cursor, "interTrialIntervalValue");
-      final int _cursorIndexOfInterTrialIntervalDefault = CursorUtil.d(_cursor, "interTrialIntervalDefault");
-      final int _cursorIndexOfNumberOfPracticesValue = CursorUtil.d(_cursor, "numberOfPracticesValue");
-      final int _cursorIndexOfNumberOfPracticesDefault = CursorUtil.d(_cursor, "numberOfPracticesDefault");
-      final int _cursorIndexOfMaxStimulusLearningTimeValue = CursorUtil.d(_cursor, "maxStimulusLearningTimeValue");
-      final int _cursorIndexOfMaxStimulusLearningTimeDefault = CursorUtil.d(_cursor, "maxStimulusLearningTimeDefault");
-      final int _cursorIndexOfNumberOfLearningTrialsValue = CursorUtil.d(_cursor, "numberOfLearningTrialsValue");
-      final int _cursorIndexOfNumberOfLearningTrialsDefault = CursorUtil.d(_cursor, "numberOfLearningTrialsDefault");
-      final int _cursorIndexOfGngPercentValue = CursorUtil.d(_cursor, "gngPercentValue");
-      final int _cursorIndexOfGngPercentDefault = CursorUtil.d(_cursor, "gngPercentDefault");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfNumTrialsValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrialsValue");
+      final int _cursorIndexOfNumTrialsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrialsDefault");
+      final int _cursorIndexOfMaxStimulusTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusTimeValue");
+      final int _cursorIndexOfMaxStimulusTimeDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusTimeDefault");
+      final int _cursorIndexOfInterTrialIntervalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "interTrialIntervalValue");
+      final int _cursorIndexOfInterTrialIntervalDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "interTrialIntervalDefault");
+      final int _cursorIndexOfNumberOfPracticesValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPracticesValue");
+      final int _cursorIndexOfNumberOfPracticesDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfPracticesDefault");
+      final int _cursorIndexOfMaxStimulusLearningTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusLearningTimeValue");
+      final int _cursorIndexOfMaxStimulusLearningTimeDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "maxStimulusLearningTimeDefault");
+      final int _cursorIndexOfNumberOfLearningTrialsValue = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLearningTrialsValue");
+      final int _cursorIndexOfNumberOfLearningTrialsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "numberOfLearningTrialsDefault");
+      final int _cursorIndexOfGngPercentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "gngPercentValue");
+      final int _cursorIndexOfGngPercentDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "gngPercentDefault");
       final RMConfiguration _result;
       // Here the entity is created before the columns are read and filled field by field. The
       // result is the same as in getAll, and null is returned when there is no row.
@@ -555,21 +555,21 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public void removeAll() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

@@ -253,7 +253,7 @@ public final class OrganizationDao_Impl implements OrganizationDao {
   }
 
   // This DAO declares no type converters it depends on.
-  public static List getRequirements() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

@@ -131,7 +131,7 @@ public final class OrganizationSubjectDao_Impl implements OrganizationSubjectDao
     };
   }
 
-  public static List getRequirements() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

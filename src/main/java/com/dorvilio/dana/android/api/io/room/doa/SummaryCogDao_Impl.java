@@ -40,14 +40,14 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
       // SQLite assigns the key itself. OR ABORT makes a constraint conflict fail the statement
       // rather than replace the existing row.
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `RMSummaryCog` (`idSummaryCog`,`meanRT`,`medRT`,`stdevRT`,`meanThru`,`percentCorrect`,`percentFast`,`percentLapse`,`meanRTcorrect`,`stdevRTcorrect`,`surveyScore`,`idTest`,`description`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       // Bind positions 1 to 13 must follow the column order in the INSERT text above. Adding or
       // reordering a column means changing both places together.
       @Override
-      public void i(SupportSQLiteStatement stmt, RMSummaryCog value) {
+      public void bind(SupportSQLiteStatement stmt, RMSummaryCog value) {
         stmt.bindLong(1, value.getIdSummaryCog());
         stmt.bindDouble(2, value.getMeanRT());
         stmt.bindDouble(3, value.getMedRT());
@@ -73,12 +73,12 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
       // The WHERE clause matches on idSummaryCog, which is bound again at position 14. If no row
       // has that id, nothing is updated and no error is raised.
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE OR ABORT `RMSummaryCog` SET `idSummaryCog` = ?,`meanRT` = ?,`medRT` = ?,`stdevRT` = ?,`meanThru` = ?,`percentCorrect` = ?,`percentFast` = ?,`percentLapse` = ?,`meanRTcorrect` = ?,`stdevRTcorrect` = ?,`surveyScore` = ?,`idTest` = ?,`description` = ? WHERE `idSummaryCog` = ?";
       }
 
       @Override
-      public void i(SupportSQLiteStatement stmt, RMSummaryCog value) {
+      public void bind(SupportSQLiteStatement stmt, RMSummaryCog value) {
         // Position 1 rewrites idSummaryCog with the same value it is matched on, so the key itself
         // never changes through this update.
         stmt.bindLong(1, value.getIdSummaryCog());
@@ -105,7 +105,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
     // This statement has no WHERE clause, so every summary row is removed.
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM rmsummarycog";
         return _query;
       }
@@ -119,7 +119,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.j(summaries);
+      insertionAdapter.insert(summaries);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -132,7 +132,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.k(summary);
+      insertionAdapter.insert(summary);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -144,14 +144,14 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
   @Override
   public void deleteAll() {
     db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
-      deleteStatement.h(_stmt);
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -160,23 +160,23 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
   @Override
   public List<RMSummaryCog> getAll() {
     final String _sql = "SELECT * FROM rmsummarycog";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdSummaryCog = CursorUtil.d(_cursor, "idSummaryCog");
-      final int _cursorIndexOfMeanRT = CursorUtil.d(_cursor, "meanRT");
-      final int _cursorIndexOfMedRT = CursorUtil.d(_cursor, "medRT");
-      final int _cursorIndexOfStdevRT = CursorUtil.d(_cursor, "stdevRT");
-      final int _cursorIndexOfMeanThru = CursorUtil.d(_cursor, "meanThru");
-      final int _cursorIndexOfPercentCorrect = CursorUtil.d(_cursor, "percentCorrect");
-      final int _cursorIndexOfPercentFast = CursorUtil.d(_cursor, "percentFast");
-      final int _cursorIndexOfPercentLapse = CursorUtil.d(_cursor, "percentLapse");
-      final int _cursorIndexOfMeanRTcorrect = CursorUtil.d(_cursor, "meanRTcorrect");
-      final int _cursorIndexOfStdevRTcorrect = CursorUtil.d(_cursor, "stdevRTcorrect");
-      final int _cursorIndexOfSurveyScore = CursorUtil.d(_cursor, "surveyScore");
-      final int _cursorIndexOfIdTest = CursorUtil.d(_cursor, "idTest");
-      final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+      final int _cursorIndexOfIdSummaryCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idSummaryCog");
+      final int _cursorIndexOfMeanRT = CursorUtil.getColumnIndexOrThrow(_cursor, "meanRT");
+      final int _cursorIndexOfMedRT = CursorUtil.getColumnIndexOrThrow(_cursor, "medRT");
+      final int _cursorIndexOfStdevRT = CursorUtil.getColumnIndexOrThrow(_cursor, "stdevRT");
+      final int _cursorIndexOfMeanThru = CursorUtil.getColumnIndexOrThrow(_cursor, "meanThru");
+      final int _cursorIndexOfPercentCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "percentCorrect");
+      final int _cursorIndexOfPercentFast = CursorUtil.getColumnIndexOrThrow(_cursor, "percentFast");
+      final int _cursorIndexOfPercentLapse = CursorUtil.getColumnIndexOrThrow(_cursor, "percentLapse");
+      final int _cursorIndexOfMeanRTcorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "meanRTcorrect");
+      final int _cursorIndexOfStdevRTcorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "stdevRTcorrect");
+      final int _cursorIndexOfSurveyScore = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyScore");
+      final int _cursorIndexOfIdTest = CursorUtil.getColumnIndexOrThrow(_cursor, "idTest");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       // The cursor count is used only to size the list up front.
       final List<RMSummaryCog> _result = new ArrayList<RMSummaryCog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -222,7 +222,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
     } finally {
       // The cursor is closed and the query released even if building a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -231,25 +231,25 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
   @Override
   public RMSummaryCog getOneByTest(final int idTest) {
     final String _sql = "SELECT * FROM rmsummarycog WHERE idTest = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idTest);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdSummaryCog = CursorUtil.d(_cursor, "idSummaryCog");
-      final int _cursorIndexOfMeanRT = CursorUtil.d(_cursor, "meanRT");
-      final int _cursorIndexOfMedRT = CursorUtil.d(_cursor, "medRT");
-      final int _cursorIndexOfStdevRT = CursorUtil.d(_cursor, "stdevRT");
-      final int _cursorIndexOfMeanThru = CursorUtil.d(_cursor, "meanThru");
-      final int _cursorIndexOfPercentCorrect = CursorUtil.d(_cursor, "percentCorrect");
-      final int _cursorIndexOfPercentFast = CursorUtil.d(_cursor, "percentFast");
-      final int _cursorIndexOfPercentLapse = CursorUtil.d(_cursor, "percentLapse");
-      final int _cursorIndexOfMeanRTcorrect = CursorUtil.d(_cursor, "meanRTcorrect");
-      final int _cursorIndexOfStdevRTcorrect = CursorUtil.d(_cursor, "stdevRTcorrect");
-      final int _cursorIndexOfSurveyScore = CursorUtil.d(_cursor, "surveyScore");
-      final int _cursorIndexOfIdTest = CursorUtil.d(_cursor, "idTest");
-      final int _cursorIndexOfDescription = CursorUtil.d(_cursor, "description");
+      final int _cursorIndexOfIdSummaryCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idSummaryCog");
+      final int _cursorIndexOfMeanRT = CursorUtil.getColumnIndexOrThrow(_cursor, "meanRT");
+      final int _cursorIndexOfMedRT = CursorUtil.getColumnIndexOrThrow(_cursor, "medRT");
+      final int _cursorIndexOfStdevRT = CursorUtil.getColumnIndexOrThrow(_cursor, "stdevRT");
+      final int _cursorIndexOfMeanThru = CursorUtil.getColumnIndexOrThrow(_cursor, "meanThru");
+      final int _cursorIndexOfPercentCorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "percentCorrect");
+      final int _cursorIndexOfPercentFast = CursorUtil.getColumnIndexOrThrow(_cursor, "percentFast");
+      final int _cursorIndexOfPercentLapse = CursorUtil.getColumnIndexOrThrow(_cursor, "percentLapse");
+      final int _cursorIndexOfMeanRTcorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "meanRTcorrect");
+      final int _cursorIndexOfStdevRTcorrect = CursorUtil.getColumnIndexOrThrow(_cursor, "stdevRTcorrect");
+      final int _cursorIndexOfSurveyScore = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyScore");
+      final int _cursorIndexOfIdTest = CursorUtil.getColumnIndexOrThrow(_cursor, "idTest");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
       final RMSummaryCog _result;
       if(_cursor.moveToFirst()) {
         final int _tmpIdSummaryCog;
@@ -289,7 +289,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -299,7 +299,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      updateAdapter.j(summary);
+      updateAdapter.handle(summary);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -307,7 +307,7 @@ public final class SummaryCogDao_Impl implements SummaryCogDao {
   }
 
   // Always returns an empty, immutable list.
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -38,13 +38,13 @@ public final class TIMEDao_Impl implements TIMEDao {
       // An idTC of 0 is inserted as NULL, so when idTC is an INTEGER PRIMARY KEY SQLite assigns
       // the key. createTime's return value then carries the id that was actually used.
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `RMTIME` (`idTC`,`preDrawTimesString`,`postDrawTimesString`,`preDrawTimes`,`postDrawTimes`,`syncTime`,`secondSyncTime`,`idTrialCog`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       // Bind positions 1 to 8 must match the column order in the INSERT text.
       @Override
-      public void i(SupportSQLiteStatement stmt, RMTIME value) {
+      public void bind(SupportSQLiteStatement stmt, RMTIME value) {
         stmt.bindLong(1, value.getIdTC());
         if (value.getPreDrawTimesString() == null) {
           stmt.bindNull(2);
@@ -91,7 +91,7 @@ public final class TIMEDao_Impl implements TIMEDao {
     // With no WHERE clause, this statement removes every RMTIME row.
     this.deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         String _query = "DELETE FROM rmtime";
         return _query;
       }
@@ -105,7 +105,7 @@ public final class TIMEDao_Impl implements TIMEDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      long _result = insertionAdapter.l(time);
+      long _result = insertionAdapter.insertAndReturnId(time);
       db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -119,7 +119,7 @@ public final class TIMEDao_Impl implements TIMEDao {
     db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
-      insertionAdapter.j(times);
+      insertionAdapter.insert(times);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -131,14 +131,14 @@ public final class TIMEDao_Impl implements TIMEDao {
   @Override
   public void deleteAll() {
     db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = deleteStatement.b();
+    final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
-      deleteStatement.h(_stmt);
+      deleteStatement.release(_stmt);
     }
   }
 
@@ -146,18 +146,18 @@ public final class TIMEDao_Impl implements TIMEDao {
   @Override
   public List<RMTIME> getAll() {
     final String _sql = "SELECT * FROM rmtime";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdTC = CursorUtil.d(_cursor, "idTC");
-      final int _cursorIndexOfPreDrawTimesString = CursorUtil.d(_cursor, "preDrawTimesString");
-      final int _cursorIndexOfPostDrawTimesString = CursorUtil.d(_cursor, "postDrawTimesString");
-      final int _cursorIndexOfPreDrawTimes = CursorUtil.d(_cursor, "preDrawTimes");
-      final int _cursorIndexOfPostDrawTimes = CursorUtil.d(_cursor, "postDrawTimes");
-      final int _cursorIndexOfSyncTime = CursorUtil.d(_cursor, "syncTime");
-      final int _cursorIndexOfSecondSyncTime = CursorUtil.d(_cursor, "secondSyncTime");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdTC = CursorUtil.getColumnIndexOrThrow(_cursor, "idTC");
+      final int _cursorIndexOfPreDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimesString");
+      final int _cursorIndexOfPostDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimesString");
+      final int _cursorIndexOfPreDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimes");
+      final int _cursorIndexOfPostDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimes");
+      final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+      final int _cursorIndexOfSecondSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "secondSyncTime");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       final List<RMTIME> _result = new ArrayList<RMTIME>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RMTIME _item;
@@ -215,7 +215,7 @@ public final class TIMEDao_Impl implements TIMEDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -224,20 +224,20 @@ public final class TIMEDao_Impl implements TIMEDao {
   @Override
   public RMTIME getOneByTrial(final int trialCogId) {
     final String _sql = "SELECT * FROM rmtime WHERE idTrialCog = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, trialCogId);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdTC = CursorUtil.d(_cursor, "idTC");
-      final int _cursorIndexOfPreDrawTimesString = CursorUtil.d(_cursor, "preDrawTimesString");
-      final int _cursorIndexOfPostDrawTimesString = CursorUtil.d(_cursor, "postDrawTimesString");
-      final int _cursorIndexOfPreDrawTimes = CursorUtil.d(_cursor, "preDrawTimes");
-      final int _cursorIndexOfPostDrawTimes = CursorUtil.d(_cursor, "postDrawTimes");
-      final int _cursorIndexOfSyncTime = CursorUtil.d(_cursor, "syncTime");
-      final int _cursorIndexOfSecondSyncTime = CursorUtil.d(_cursor, "secondSyncTime");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdTC = CursorUtil.getColumnIndexOrThrow(_cursor, "idTC");
+      final int _cursorIndexOfPreDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimesString");
+      final int _cursorIndexOfPostDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimesString");
+      final int _cursorIndexOfPreDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimes");
+      final int _cursorIndexOfPostDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimes");
+      final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+      final int _cursorIndexOfSecondSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "secondSyncTime");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       final RMTIME _result;
       if(_cursor.moveToFirst()) {
         final int _tmpIdTC;
@@ -291,7 +291,7 @@ public final class TIMEDao_Impl implements TIMEDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -299,20 +299,20 @@ public final class TIMEDao_Impl implements TIMEDao {
   @Override
   public RMTIME queryById(final int id) {
     final String _sql = "SELECT * FROM rmtime WHERE idTC = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfIdTC = CursorUtil.d(_cursor, "idTC");
-      final int _cursorIndexOfPreDrawTimesString = CursorUtil.d(_cursor, "preDrawTimesString");
-      final int _cursorIndexOfPostDrawTimesString = CursorUtil.d(_cursor, "postDrawTimesString");
-      final int _cursorIndexOfPreDrawTimes = CursorUtil.d(_cursor, "preDrawTimes");
-      final int _cursorIndexOfPostDrawTimes = CursorUtil.d(_cursor, "postDrawTimes");
-      final int _cursorIndexOfSyncTime = CursorUtil.d(_cursor, "syncTime");
-      final int _cursorIndexOfSecondSyncTime = CursorUtil.d(_cursor, "secondSyncTime");
-      final int _cursorIndexOfIdTrialCog = CursorUtil.d(_cursor, "idTrialCog");
+      final int _cursorIndexOfIdTC = CursorUtil.getColumnIndexOrThrow(_cursor, "idTC");
+      final int _cursorIndexOfPreDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimesString");
+      final int _cursorIndexOfPostDrawTimesString = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimesString");
+      final int _cursorIndexOfPreDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "preDrawTimes");
+      final int _cursorIndexOfPostDrawTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "postDrawTimes");
+      final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+      final int _cursorIndexOfSecondSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "secondSyncTime");
+      final int _cursorIndexOfIdTrialCog = CursorUtil.getColumnIndexOrThrow(_cursor, "idTrialCog");
       final RMTIME _result;
       if(_cursor.moveToFirst()) {
         final int _tmpIdTC;
@@ -368,12 +368,12 @@ public final class TIMEDao_Impl implements TIMEDao {
       // The cursor and query are released in finally, so a failure while mapping does not leak
       // them.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   // Always returns an empty, immutable list.
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

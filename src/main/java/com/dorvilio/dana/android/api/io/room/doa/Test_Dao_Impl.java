@@ -71,7 +71,7 @@ public final class Test_Dao_Impl implements Test_Dao {
     };
   }
 
-  public static List getEmptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

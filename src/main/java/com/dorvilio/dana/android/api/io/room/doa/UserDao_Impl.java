@@ -33,12 +33,12 @@ public final class UserDao_Impl implements UserDao {
         this.__db = __db;
         this.__insertionAdapterOfRMUser = new EntityInsertionAdapter<RMUser>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `RMUser` (`id`,`username`,`dob`,`password`,`roleId`,`firstName`,`lastName`,`eulaAccepted`,`bvOverride`,`modOverride`,`demoOverride`,`bv_license`,`mod_license`,`demo_license`,`numOfflineUses`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, RMUser value) {
+            public void bind(SupportSQLiteStatement stmt, RMUser value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getUsername() == null) {
                     stmt.bindNull(2);
@@ -106,12 +106,12 @@ public final class UserDao_Impl implements UserDao {
         };
         this.__insertionAdapterOfRMUser_1 = new EntityInsertionAdapter<RMUser>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `RMUser` (`id`,`username`,`dob`,`password`,`roleId`,`firstName`,`lastName`,`eulaAccepted`,`bvOverride`,`modOverride`,`demoOverride`,`bv_license`,`mod_license`,`demo_license`,`numOfflineUses`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, RMUser value) {
+            public void bind(SupportSQLiteStatement stmt, RMUser value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getUsername() == null) {
                     stmt.bindNull(2);
@@ -179,12 +179,12 @@ public final class UserDao_Impl implements UserDao {
         };
         this.__updateAdapterOfRMUser = new EntityDeletionOrUpdateAdapter<RMUser>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `RMUser` SET `id` = ?,`username` = ?,`dob` = ?,`password` = ?,`roleId` = ?,`firstName` = ?,`lastName` = ?,`eulaAccepted` = ?,`bvOverride` = ?,`modOverride` = ?,`demoOverride` = ?,`bv_license` = ?,`mod_license` = ?,`demo_license` = ?,`numOfflineUses` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement stmt, RMUser value) {
+            public void bind(SupportSQLiteStatement stmt, RMUser value) {
                 stmt.bindLong(1, value.getId());
                 if (value.getUsername() == null) {
                     stmt.bindNull(2);
@@ -253,14 +253,14 @@ public final class UserDao_Impl implements UserDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM rmuser";
                 return _query;
             }
         };
     }
 
-    public static List getEmptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -269,7 +269,7 @@ public final class UserDao_Impl implements UserDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfRMUser.k(data);
+            __insertionAdapterOfRMUser.insert(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -281,7 +281,7 @@ public final class UserDao_Impl implements UserDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfRMUser_1.j(data);
+            __insertionAdapterOfRMUser_1.insert(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -293,7 +293,7 @@ public final class UserDao_Impl implements UserDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfRMUser.j(data);
+            __updateAdapterOfRMUser.handle(data);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -303,39 +303,39 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfDeleteAll.h(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<RMUser> getAll() {
         final String _sql = "SELECT * FROM rmuser";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfUsername = CursorUtil.d(_cursor, "username");
-            final int _cursorIndexOfDob = CursorUtil.d(_cursor, "dob");
-            final int _cursorIndexOfPassword = CursorUtil.d(_cursor, "password");
-            final int _cursorIndexOfRoleId = CursorUtil.d(_cursor, "roleId");
-            final int _cursorIndexOfFirstName = CursorUtil.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName = CursorUtil.d(_cursor, "lastName");
-            final int _cursorIndexOfEulaAccepted = CursorUtil.d(_cursor, "eulaAccepted");
-            final int _cursorIndexOfBvOverride = CursorUtil.d(_cursor, "bvOverride");
-            final int _cursorIndexOfModOverride = CursorUtil.d(_cursor, "modOverride");
-            final int _cursorIndexOfDemoOverride = CursorUtil.d(_cursor, "demoOverride");
-            final int _cursorIndexOfBvLicense = CursorUtil.d(_cursor, "bv_license");
-            final int _cursorIndexOfModLicense = CursorUtil.d(_cursor, "mod_license");
-            final int _cursorIndexOfDemoLicense = CursorUtil.d(_cursor, "demo_license");
-            final int _cursorIndexOfNumOfflineUses = CursorUtil.d(_cursor, "numOfflineUses");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEulaAccepted = CursorUtil.getColumnIndexOrThrow(_cursor, "eulaAccepted");
+            final int _cursorIndexOfBvOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "bvOverride");
+            final int _cursorIndexOfModOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "modOverride");
+            final int _cursorIndexOfDemoOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "demoOverride");
+            final int _cursorIndexOfBvLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "bv_license");
+            final int _cursorIndexOfModLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "mod_license");
+            final int _cursorIndexOfDemoLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "demo_license");
+            final int _cursorIndexOfNumOfflineUses = CursorUtil.getColumnIndexOrThrow(_cursor, "numOfflineUses");
             final List<RMUser> _result = new ArrayList<RMUser>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final RMUser _item;
@@ -423,14 +423,14 @@ public final class UserDao_Impl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public RMUser getByCreds(final String username, final String password) {
         final String _sql = "SELECT * FROM rmuser WHERE username = ? AND password = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (username == null) {
             _statement.bindNull(_argIndex);
@@ -444,23 +444,23 @@ public final class UserDao_Impl implements UserDao {
             _statement.bindString(_argIndex, password);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfUsername = CursorUtil.d(_cursor, "username");
-            final int _cursorIndexOfDob = CursorUtil.d(_cursor, "dob");
-            final int _cursorIndexOfPassword = CursorUtil.d(_cursor, "password");
-            final int _cursorIndexOfRoleId = CursorUtil.d(_cursor, "roleId");
-            final int _cursorIndexOfFirstName = CursorUtil.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName = CursorUtil.d(_cursor, "lastName");
-            final int _cursorIndexOfEulaAccepted = CursorUtil.d(_cursor, "eulaAccepted");
-            final int _cursorIndexOfBvOverride = CursorUtil.d(_cursor, "bvOverride");
-            final int _cursorIndexOfModOverride = CursorUtil.d(_cursor, "modOverride");
-            final int _cursorIndexOfDemoOverride = CursorUtil.d(_cursor, "demoOverride");
-            final int _cursorIndexOfBvLicense = CursorUtil.d(_cursor, "bv_license");
-            final int _cursorIndexOfModLicense = CursorUtil.d(_cursor, "mod_license");
-            final int _cursorIndexOfDemoLicense = CursorUtil.d(_cursor, "demo_license");
-            final int _cursorIndexOfNumOfflineUses = CursorUtil.d(_cursor, "numOfflineUses");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEulaAccepted = CursorUtil.getColumnIndexOrThrow(_cursor, "eulaAccepted");
+            final int _cursorIndexOfBvOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "bvOverride");
+            final int _cursorIndexOfModOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "modOverride");
+            final int _cursorIndexOfDemoOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "demoOverride");
+            final int _cursorIndexOfBvLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "bv_license");
+            final int _cursorIndexOfModLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "mod_license");
+            final int _cursorIndexOfDemoLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "demo_license");
+            final int _cursorIndexOfNumOfflineUses = CursorUtil.getColumnIndexOrThrow(_cursor, "numOfflineUses");
             final RMUser _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -548,34 +548,34 @@ public final class UserDao_Impl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public RMUser getOneById(final int id) {
         final String _sql = "SELECT * FROM rmuser WHERE id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-            final int _cursorIndexOfUsername = CursorUtil.d(_cursor, "username");
-            final int _cursorIndexOfDob = CursorUtil.d(_cursor, "dob");
-            final int _cursorIndexOfPassword = CursorUtil.d(_cursor, "password");
-            final int _cursorIndexOfRoleId = CursorUtil.d(_cursor, "roleId");
-            final int _cursorIndexOfFirstName = CursorUtil.d(_cursor, "firstName");
-            final int _cursorIndexOfLastName = CursorUtil.d(_cursor, "lastName");
-            final int _cursorIndexOfEulaAccepted = CursorUtil.d(_cursor, "eulaAccepted");
-            final int _cursorIndexOfBvOverride = CursorUtil.d(_cursor, "bvOverride");
-            final int _cursorIndexOfModOverride = CursorUtil.d(_cursor, "modOverride");
-            final int _cursorIndexOfDemoOverride = CursorUtil.d(_cursor, "demoOverride");
-            final int _cursorIndexOfBvLicense = CursorUtil.d(_cursor, "bv_license");
-            final int _cursorIndexOfModLicense = CursorUtil.d(_cursor, "mod_license");
-            final int _cursorIndexOfDemoLicense = CursorUtil.d(_cursor, "demo_license");
-            final int _cursorIndexOfNumOfflineUses = CursorUtil.d(_cursor, "numOfflineUses");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+            final int _cursorIndexOfEulaAccepted = CursorUtil.getColumnIndexOrThrow(_cursor, "eulaAccepted");
+            final int _cursorIndexOfBvOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "bvOverride");
+            final int _cursorIndexOfModOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "modOverride");
+            final int _cursorIndexOfDemoOverride = CursorUtil.getColumnIndexOrThrow(_cursor, "demoOverride");
+            final int _cursorIndexOfBvLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "bv_license");
+            final int _cursorIndexOfModLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "mod_license");
+            final int _cursorIndexOfDemoLicense = CursorUtil.getColumnIndexOrThrow(_cursor, "demo_license");
+            final int _cursorIndexOfNumOfflineUses = CursorUtil.getColumnIndexOrThrow(_cursor, "numOfflineUses");
             final RMUser _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -663,7 +663,7 @@ public final class UserDao_Impl implements UserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }
