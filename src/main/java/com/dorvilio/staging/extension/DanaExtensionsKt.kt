@@ -131,7 +131,7 @@ fun buildBatteryConfig(
     if (translationMode) {
         parameters.setDemoMode(true)
     }
-    val config = Config.getCustomBattery(batteryName, "1.0", parameters, tests)
+    val config = Config.getCustomBattery(batteryName, "1.0", parameters, *tests)
     (config as Config.Battery).tests.forEachIndexed { position, test ->
         if (test is Config.Trial) {
             val params = test.parameters
