@@ -109,7 +109,7 @@ class RawDataViewModel(private val resources: ResourceRepository, private val as
         val elapsed = if (test.danaTest.getStyle(TestStyle.Survey))
                         "${statistic.timeInTest/1000f}${resources.getString(R.string.seconds)}"
                       else
-                        Html.formatElapsed(test.timeEnd - test.timeStart, resources.getStringArray(R.array.time_values))
+                        Html.formatElapsed(test.timeEnd - test.timeStart, resources.getStringArray2(R.array.time_values))
 
         addPlainRow(arrayOf(
             resources.getString(R.string.overall), resources.getString(R.string.total_trials),
