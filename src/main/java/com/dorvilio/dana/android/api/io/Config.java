@@ -714,7 +714,7 @@ public class Config implements Serializable {
     }
 
     @Keep
-    public static Battery getCustomBattery(String name, String version, Dana.Parameters parameters, Dana[] tts) {
+    public static Battery getCustomBattery(String name, String version, Dana.Parameters parameters, Dana... tts) {
         return new Battery(name, version, parameters, tts);
     }
 }

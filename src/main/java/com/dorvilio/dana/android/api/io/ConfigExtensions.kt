@@ -118,7 +118,7 @@ fun Configuration.setTestParams(
                 customParam?.setValue(key, valExists)
                 randomPropertyMap[key] = valExists
             }
-
+            else -> {}
         }
         // Each step hashes the previous digest, the key, the resolved value and the default. The
         // final id therefore depends on both the values and the order in which the map yields its
@@ -203,7 +203,7 @@ fun Configuration.setTestParams(
                 customParam?.setValue(key, valExists)
                 propMap[key] = valExists
             }
-
+            else -> {}
         }
         val guidStringPrev = guidString + key + propMap[key] + defVal
         val byteRepresentation = guidStringPrev.toByteArray()
@@ -227,12 +227,12 @@ private fun valueOrDefault(value: String, default: String): String {
 @Keep
 fun getCustomBatteryType(guid: String, batteryName: String): BatteryType {
     return BatteryType(
-        guid = guid,
-        version = "1.0",
-        name = batteryName,
-        currentStep = 1,
-        user = Dana.USER,
-        lastCompleted = 0
+        id = guid,
+        verDana = "1.0",
+        batteryName = batteryName,
+        isBattery = 1,
+        danaBattery = Dana.USER,
+        isCareGiver = 0
     )
 }
 
@@ -300,7 +300,7 @@ fun TrialPsych.mapToSurveyTrial(viewId: String?, promptId: String?): SurveyTrial
         score = this.score,
         startTime = this.stimulusDrawTime,
         endTime = this.touchTime,
-        itemId = this.answerIndex,
+        answerIndex = this.answerIndex,
         viewId = viewId.orEmpty(),
         promptId = promptId.orEmpty()
     )

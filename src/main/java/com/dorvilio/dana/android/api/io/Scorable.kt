@@ -15,7 +15,7 @@ interface Scorable {
     fun addFlag(flag: Result.Test.Flag)
 
     /**
-     * Returns the recorded flags
+     * The survey trials the scorers read
      */
-    fun getFlags(): List<Result.Test.Flag>
+    val flags: List<*>
 }

@@ -20,6 +20,10 @@ public class TestConfig extends DANABaseReferenceType implements Serializable {
     private long accumulatedTime = 0;
     private String[] labels = null;
     private int sequence = -1;
+    /**
+     * When the test was configured, just before it runs.
+     */
+    private final long startTime = System.currentTimeMillis();
 
     Config.Test test;
 
@@ -65,6 +69,10 @@ public class TestConfig extends DANABaseReferenceType implements Serializable {
 
     public String getVersion() {
         return version;
+    }
+
+    public long getStartTime() {
+        return startTime;
     }
 
     public Config.Test getTest() {

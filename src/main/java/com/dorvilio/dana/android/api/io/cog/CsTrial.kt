@@ -37,10 +37,10 @@ class CsTrial : Trial {
     constructor()
 
     constructor(cog: TrialCog?, cs: CS) : super(cog) {
-        this.symbol = cs.getSymbol()
-        this.number = cs.getNumber()
+        this.symbol = cs.symbol
+        this.number = cs.number
         // The stored CS flag is an Int; any non-zero value counts as a match.
-        this.isMatch = cs.isMatch() != 0
+        this.isMatch = cs.isMatch != 0
     }
 
     override fun getInstance(trialReport: TrialReport): Trial {

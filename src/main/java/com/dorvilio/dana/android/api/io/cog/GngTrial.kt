@@ -34,9 +34,9 @@ class GngTrial : Trial {
      */
     constructor(cog: TrialCog?, gng: GNG?) : super(cog) {
         if (gng != null) {
-            this.stimulus = gng.getWindow()
+            this.stimulus = gng.window
             // Any non-zero stored flag means a foe.
-            this.isFoe = gng.isFoe() != 0
+            this.isFoe = gng.isFoe != 0
         } else {
             Timber.d("Result: dbGNG is null!")
         }

@@ -29,8 +29,8 @@ class MsTrial : Trial {
 
     constructor(cog: TrialCog?, ms: MS) : super(cog) {
         // The stored flag is an Int; any non-zero value means the letter was in the set.
-        this.isInSet = ms.isInSet() != 0
-        this.letter = ms.getLetter()
+        this.isInSet = ms.isInSet != 0
+        this.letter = ms.letter
     }
 
     override fun getInstance(trialReport: TrialReport): Trial {

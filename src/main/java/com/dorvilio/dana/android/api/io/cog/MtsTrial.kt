@@ -33,9 +33,9 @@ class MtsTrial : Trial {
      * stimulusAbsenceTime, solved to isMalType.
      */
     private constructor(report: MatchingToSampleTrialReport): super(report) {
-        this.foilPositions = report.foilPositions
-        this.foils = report.foils.map { Grid(it) }.toTypedArray()
-        this.sample = Grid(report.sample)
+        this.foilPositions = report.sampleIndices
+        this.foils = report.sampleGrids.map { Grid(it) }.toTypedArray()
+        this.sample = Grid(report.startGrid)
         this.selectedPosition = report.matchCount
         this.maxFoilChanges = report.moveCount
         this.symbolPosition = report.attempts
@@ -53,10 +53,10 @@ class MtsTrial : Trial {
      * secondDrawTime keep their defaults.
      */
     constructor(cog: TrialCog?, mts: MTS) : super(cog) {
-        this.selectedPosition = mts.getSelectedPosition()
-        this.symbolPosition = mts.getSymbolPosition()
-        this.stimulusAbsenceTime = mts.getStimulusAbsenceTime().toLong()
-        this.isMalType = mts.isMalType() != 0
+        this.selectedPosition = mts.selectedPosition
+        this.symbolPosition = mts.symbolPosition
+        this.stimulusAbsenceTime = mts.stimulusAbsenceTime.toLong()
+        this.isMalType = mts.isMalType != 0
     }
 
     override fun getInstance(trialReport: TrialReport): Trial {

@@ -31,7 +31,7 @@ class PrtTrial : Trial {
      */
     constructor(cog: TrialCog?, prt: PRT?) : super(cog) {
         if (prt != null) {
-            this.stimulus = prt.getStimulus()
+            this.stimulus = prt.stimulus
         } else {
             Timber.d("Result: dbPRTG is null!")
         }

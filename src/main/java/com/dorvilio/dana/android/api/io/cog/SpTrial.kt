@@ -29,8 +29,8 @@ class SpTrial : Trial {
      * do not match the report fields.
      */
     private constructor(report: SpatialProcessingTrialReport) : super(report) {
-        this.baseGraph = report.baseGraph
-        this.testGraph = report.testGraph
+        this.baseGraph = report.positions
+        this.testGraph = report.offsets
         this.isSameGraph = report.rotated
         this.isClockwise = report.mirrored
     }
@@ -40,8 +40,8 @@ class SpTrial : Trial {
      * non-zero meaning true.
      */
     constructor(cog: TrialCog?, sp: SP) : super(cog) {
-        this.isSameGraph = sp.isSame() != 0
-        this.isClockwise = sp.isClockWise() != 0
+        this.isSameGraph = sp.isSame != 0
+        this.isClockwise = sp.isClockWise != 0
     }
 
     override fun getInstance(trialReport: TrialReport): Trial {

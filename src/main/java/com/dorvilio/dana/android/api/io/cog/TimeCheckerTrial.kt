@@ -22,8 +22,8 @@ class TimeCheckerTrial : Trial {
      * matching the index order of syncTime.
      */
     private constructor(report: TimeCheckerTrialReport) : super(report) {
-        preDrawTime = report.preDrawTime
-        postDrawTime = report.postDrawTime
+        preDrawTime = report.intervals
+        postDrawTime = report.checkpoints
         syncTime = longArrayOf(report.elapsedTime, report.totalTime)
     }
 

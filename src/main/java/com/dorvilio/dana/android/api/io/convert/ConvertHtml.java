@@ -25,10 +25,10 @@ public class ConvertHtml
 	/*
 	 * Returns a float as a String, with negative numbers converted to positive numbers.
 	 */
-	public static String floatToAbsString(float number)
+	public static String floatToAbsString(double number)
 	{
 		String formattedNumber;
-		String numberString = Float.toString(number);
+		String numberString = Float.toString((float) number);
 		// Stripping every "-" makes any negative value positive, e.g. -1.5f gives "1.5"; exponent
 		// signs are stripped too, so -1.0E-5f gives "1.0E5".
 		formattedNumber = !TextUtils.isEmpty(numberString) ?

@@ -112,7 +112,7 @@ fun Result?.toString(isNasa: Boolean, context: Context, isDetailed: Boolean): St
                 Timber.d("Is a survey trial: $testNum")
                 // These guid orders must be built before the trial loop below, because each survey
                 // trial looks up its answers and questions in them.
-                val (aOrder, qOrder) = res.buildQuestionAndAnswerGuids(
+                val (qOrder, aOrder) = res.buildQuestionAndAnswerGuids(
                     test,
                     testType,
                     language,
@@ -132,15 +132,15 @@ fun Result?.toString(isNasa: Boolean, context: Context, isDetailed: Boolean): St
             res.trials.forEachIndexed { trialIndex, trial ->
                 if (!test.isSurvey()) {
                     // Trial numbers come from the list index, starting at 0.
-                    trialCogList.add(trial.toTrialCog(config = test, num = trialIndex))
+                    trialCogList.add(trial.toTrialCog(config = test, number = trialIndex))
                 } else {
                     val resTrial = TrialPsych().loadFromResult(
                         testType = testType,
                         trial = trial,
-                        trialIndex = trialIndex,
-                        answerOrderList = answerOrderList,
-                        questionOrderList = questionOrderList,
-                        detailed = isDetailed,
+                        index = trialIndex,
+                        questionDigest = questionOrderList,
+                        answerDigest = answerOrderList,
+                        isSleepTimeDefaultY = isDetailed,
                         context = context,
                         trials = res.trials
                     )
@@ -180,11 +180,11 @@ fun Result?.toString(isNasa: Boolean, context: Context, isDetailed: Boolean): St
                         val testName =
                             if (test.type == Dana.PHQ9 || test.type == Dana.PHQ8) testType.testName else test.type.name
                         val question = Question.fromSurveyQuestion(
-                            id = item,
-                            questionNumber = questionOrder,
-                            test = test,
+                            surveyQuestion = item,
+                            questionIndex = questionOrder,
+                            config = test,
                             testName = testName,
-                            source = source,
+                            addNasaString = source,
                             context = context,
                         )
                         val answerList = mutableListOf<Answer>()
@@ -193,14 +193,14 @@ fun Result?.toString(isNasa: Boolean, context: Context, isDetailed: Boolean): St
                         item.answers?.forEach { k ->
                             answerList.add(
                                 Answer.buildAnswer(
-                                    test = test,
+                                    config = test,
                                     language = language,
-                                    questionNumber = questionOrder,
+                                    testIndex = questionOrder,
                                     answerNumber = answerNumber,
-                                    id = k,
+                                    answerResId = k,
                                     testName = testName,
-                                    source = source,
-                                    finalQuestion = question,
+                                    addNasaString = source,
+                                    question = question,
                                     context = context,
                                 )
                             )
@@ -259,10 +259,10 @@ fun Result?.toString(isNasa: Boolean, context: Context, isDetailed: Boolean): St
             subject = subjectModel,
             isBattery = battery,
             battery = batteryModel,
-            organizationSubject = organizationalSubjectModel,
+            organization_subject = organizationalSubjectModel,
             licenseId = tempLicenseId,
-            totalTimms = totalTime,
-            test = testModels,
+            totalTime = totalTime,
+            tests = testModels,
         )
     )
 }

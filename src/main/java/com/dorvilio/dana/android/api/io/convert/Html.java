@@ -71,7 +71,7 @@ public class Html
 
 	private String asString(final CharSequence charSequence)
 	{
-		return charSequence.toString();
+		return String.valueOf(charSequence);
 	}
 
 	public static String formatElapsedBetween(final long endTime, final long startTime, Context context)

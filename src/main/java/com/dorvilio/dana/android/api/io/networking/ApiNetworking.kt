@@ -43,7 +43,7 @@ object ApiNetworking {
   fun checkValidLicense(clientToken: ClientToken, listener: DanaApplication.ValidLicenseListener) {
     // Each call creates a new scope that is never cancelled. Listener methods run inside this
     // coroutine, not on the caller's thread.
-    CoroutineScope(Dispatchers.b()).launch {
+    CoroutineScope(Dispatchers.IO).launch {
       try {
         val requestObj = ValidateLicenseRequestBody(clientToken)
         val retrofit: Retrofit = getRetrofit()
@@ -69,7 +69,7 @@ object ApiNetworking {
                 listener.onLicenseInvalid("There was an unknown error validating your Nova license with the server")
               }
           } else {
-            listener.onLicenseInvalid(serviceCall.d().toString())
+            listener.onLicenseInvalid(serviceCall.message().toString())
           }
 
       } catch (ex: Exception) {
@@ -80,7 +80,7 @@ object ApiNetworking {
   }
 
   fun getClientToken(key: String, listener: DanaApplication.ClientTokenListener) {
-      CoroutineScope(Dispatchers.b()).launch {
+      CoroutineScope(Dispatchers.IO).launch {
           try {
               val requestObj = GetClientTokenRequest(key)
               val retrofit: Retrofit = getRetrofit()
@@ -102,7 +102,7 @@ object ApiNetworking {
                       listener.onTokenError(getClientTokenResponse?.error)
                   }
               } else {
-                  listener.onTokenError(serviceCall.d().toString())
+                  listener.onTokenError(serviceCall.message().toString())
               }
 
           } catch (ex: Exception) {
@@ -153,7 +153,7 @@ object ApiNetworking {
     return Retrofit.Builder()
       .baseUrl(baseUrl)
       .client(getUnsafeOkHttpClient())
-      .addConverterFactory(Json { c(true) }.asConverterFactory("application/json".toMediaType()))
+      .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
       .build()
   }
 

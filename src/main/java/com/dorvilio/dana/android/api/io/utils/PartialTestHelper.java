@@ -191,7 +191,7 @@ public class PartialTestHelper {
             String readString = prefs.getString(SAVE_CONFIG, null);
             if( readString != null){
                 // If nothing is stored, the in-memory status list is left as it is.
-                status = new GsonBuilder().c().b().j(readString, new TypeToken<ArrayList<Result.StatusUpdate>>(){}.d());
+                status = new GsonBuilder().enableComplexMapKeySerialization().create().fromJson(readString, new TypeToken<ArrayList<Result.StatusUpdate>>(){}.getType());
             }
             lastTime = prefs.getLong(KEY_TIME, 0);
         }catch (JsonSyntaxException e) {
@@ -290,7 +290,7 @@ public class PartialTestHelper {
         // earlier process, are kept.
         readState(context);
         status.add(new Result.StatusUpdate(statusType,"", report.endCalendar, report.totalTime, report.getTrialList(), dana));
-        String json = new GsonBuilder().c().d().b().r(status);
+        String json = new GsonBuilder().enableComplexMapKeySerialization().serializeSpecialFloatingPointValues().create().toJson(status);
         saveState(context, json);
     }
 

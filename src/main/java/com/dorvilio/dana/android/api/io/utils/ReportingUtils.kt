@@ -75,10 +75,10 @@ internal object ReportingUtils {
         reportUsage(
             Usage(
                 id = 0,
-                endDate = currentEndDate,
+                time = currentEndDate,
                 hasBeenUploaded = 0,
-                appInstallationId = deviceId,
-                appId = baseAppContext.packageName,
+                deviceId = deviceId,
+                packageName = baseAppContext.packageName,
                 batteryTypeId = batteryTypeId
             ), DanaApplication.clientToken, baseAppContext
         )
@@ -105,7 +105,7 @@ internal object ReportingUtils {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val reportUsageRequestBody = ReportUsageRequestBody(usage, clientToken)
-                val apiServicesService = ApiNetworking.retrofit.create(
+                val apiServicesService = ApiNetworking.getRetrofit().create(
                     ApiServices::class.java
                 )
                 val reportUsageResponse = apiServicesService.reportUsage(reportUsageRequestBody)

@@ -32,6 +32,7 @@ internal object ScoreUtils {
         return values[ranges.size]
     }
 
+    @JvmStatic
     fun sumScores(range: IntArray, trials: List<*>): Float {
         // NaN marks no counted trial; it becomes 0 on the first usable score, so all-skipped input
         // returns NaN.
@@ -49,11 +50,12 @@ internal object ScoreUtils {
             if (sum != sum) {
                 sum = 0.0f
             }
-            sum += score
+            sum += score.toFloat()
         }
         return sum
     }
 
+    @JvmStatic
     fun sumAnswersAtLeast(range: IntArray, index: Float, trials: List<*>): Float {
         var sum = Float.NaN
         for (i in range) {

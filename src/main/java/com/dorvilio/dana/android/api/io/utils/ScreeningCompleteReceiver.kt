@@ -22,16 +22,16 @@ abstract class ScreeningCompleteReceiver : BroadcastReceiver() {
     companion object {
 
         /**
-         * Read once when broadcastAction is built, so later changes do not alter the action.
+         * Appended to the action, so each app receives only its own broadcasts.
          */
         var basePackageExtension = ""
 
         private const val INTENT_ACTION = "com.dana.screening_complete"
 
-        private val broadcastAction = "$INTENT_ACTION$basePackageExtension"
+        private val broadcastAction get() = "$INTENT_ACTION$basePackageExtension"
 
-        @Keep
-        val intentFilter = IntentFilter(broadcastAction)
+        @get:Keep
+        val intentFilter get() = IntentFilter(broadcastAction)
 
         @JvmStatic
         fun sendBroadcast(intent: Intent, context: Context) {

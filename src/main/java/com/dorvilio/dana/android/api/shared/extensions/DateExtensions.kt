@@ -26,12 +26,12 @@ fun getSubjectDobFromServer(serverTime: String?): String {
 }
 
 @Keep
-fun String.getLongServerTime(): Long {
+fun getLongServerTime(serverTime: String): Long {
 	// Falls back to the current time when the string does not parse.
 	var time = Date()
 	try {
 		val f: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-		time = f.parse(this)
+		time = f.parse(serverTime)
 		// Adds the default zone's offset at that instant, which shifts the parsed value by the
 		// local offset.
 		time = Date(time.time + TimeZone.getDefault().getOffset(time.time))

@@ -80,7 +80,7 @@ fun Result.toTestType(config: Config.Test, test_type_name: String?): TestType {
 	val testName =
 		if (isCustomTestName) test_type_name!! else config.name
 	val isCustomTest: Int = if (isCustomTestName) 1 else 0
-	val batteryGuids = getGuidStrings(config)
+	val batteryGuids = config.getGuidStrings()
 	val tempUrl = "?"
 	return TestType(
 		testTypeId,
@@ -111,13 +111,13 @@ fun Result.toDevice(): Device {
 fun Result.toSubject(): Subject {
 
 	val subject = Subject()
-	subject.setGuid(if (!subjectGuid.isNullOrEmpty()) subjectGuid else "")
-	subject.setFirstName(subjectFirstName)
-	subject.setLastName(subjectLastName)
-	subject.setDob(subjectDob)
-	subject.setSuspectSubject("false")
-	subject.setCareGiver(subjectIsCareGiver)
-	subject.setCareGiverUserId(careGiverCode)
+	subject.guid = if (!subjectGuid.isNullOrEmpty()) subjectGuid else ""
+	subject.firstName = subjectFirstName
+	subject.lastName = subjectLastName
+	subject.dob = subjectDob
+	subject.isSuspectSubject = "false"
+	subject.isCareGiver = subjectIsCareGiver
+	subject.careGiverUserId = careGiverCode
 	return subject
 }
 
@@ -135,8 +135,8 @@ fun Result.toBattery(batteryGuid: String, batteryType: BatteryType): Battery {
 	)
 	// The administrator and organisation are set only for a positive userId.
 	if (this.userId > 0) {
-		battery.setAdministeredBy(this.userId)
-		battery.setOrgId(this.orgId)
+		battery.administeredBy = this.userId
+		battery.orgId = this.orgId
 	}
 	return battery
 }

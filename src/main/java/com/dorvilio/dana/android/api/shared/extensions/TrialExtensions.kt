@@ -27,12 +27,12 @@ import kotlin.math.sqrt
  * matches the runtime trial type is set; the others stay as TrialCog leaves them.
  */
 internal fun Trial.toTrialCog(config: Config.Test, number: Int) = TrialCog(
-    number = number + 1,
+    trialNumber = number + 1,
     responseTime = responseTime,
-    interTrialInterval = interTrialInterval,
-    responseType = responseType.toString(),
+    iti = interTrialInterval,
+    response = responseType.toString(),
     stimulusDrawTime = stimulusDrawTime,
-    timeOfResponse = touchTime
+    touchTime = touchTime
 ).also { trialCog ->
     when (this) {
         is CsTrial -> trialCog.cs = toCsModel(config)
@@ -51,22 +51,22 @@ internal fun Trial.toTrialCog(config: Config.Test, number: Int) = TrialCog(
  */
 internal fun CsTrial.toCsModel(config: Config.Test) = CS(
     symbol = this.symbol,
-    numberColumn = this.number + 1,
-    match = if (this.isMatch) 1 else 0,
-    practice = if (config.parameters.iteration == 0) 0 else 1,
-    trialCogId = 0
+    number = this.number + 1,
+    isMatch = if (this.isMatch) 1 else 0,
+    isRecall = if (config.parameters.iteration == 0) 0 else 1,
+    idTrialCog = 0
 )
 
 internal fun GngTrial.toGngModel() = GNG(
-    foe = if (this.isFoe) 1 else 0,
-    gridValue = this.stimulus,
-    trialCogId = 0
+    isFoe = if (this.isFoe) 1 else 0,
+    window = this.stimulus,
+    idTrialCog = 0
 )
 
 internal fun MsTrial.toMsModel() = MS(
     letter = this.letter,
-    setStatus = if (this.isInSet) 1 else 0,
-    trialCogId = 0
+    isInSet = if (this.isInSet) 1 else 0,
+    idTrialCog = 0
 )
 
 /**
@@ -74,30 +74,30 @@ internal fun MsTrial.toMsModel() = MS(
  * gives 0.
  */
 internal fun MtsTrial.toMtsModel() = MTS(
-    gridSize = this.foils.firstOrNull()?.size ?: 0,
-    initialGrid = this.symbolPosition ?: 0,
-    finalGrid = this.selectedPosition ?: 0,
-    maxFoilChangesUsed = this.maxFoilChanges,
-    stimulusAbsence = this.stimulusAbsenceTime?.toInt() ?: 0,
-    malPhase = this.isMalType?.let { if (it) 1 else 0 } ?: 0,
-    trialCogId = 0,
-    malTime = this.secondDrawTime
+    numberOfFoils = this.foils.firstOrNull()?.getSize() ?: 0,
+    symbolPosition = this.symbolPosition ?: 0,
+    selectedPosition = this.selectedPosition ?: 0,
+    foilsMaxChange = this.maxFoilChanges,
+    stimulusAbsenceTime = this.stimulusAbsenceTime?.toInt() ?: 0,
+    isMalType = this.isMalType?.let { if (it) 1 else 0 } ?: 0,
+    idTrialCog = 0,
+    secondDrawTime = this.secondDrawTime
 )
 
 internal fun PrtTrial.toPrtModel() = PRT(
-    direction = this.stimulus,
-    trialCogId = 0
+    stimulus = this.stimulus,
+    idTrialCog = 0
 )
 
 /**
  * When the graphs are the same, the final graph repeats the base graph and testGraph is not read.
  */
 internal fun SpTrial.toSpModel() = SP(
-    sameDifferent = if (isSameGraph) 1 else 0,
-    clockwise = if (isClockwise) 1 else 0,
-    startGraph = baseGraph.joinToString(""),
-    finalGraph = if (isSameGraph) baseGraph.joinToString("") else testGraph.joinToString(""),
-    trialCogId = 0
+    isSame = if (isSameGraph) 1 else 0,
+    isClockWise = if (isClockwise) 1 else 0,
+    stimulusGraph = baseGraph.joinToString(""),
+    rotatedGraph = if (isSameGraph) baseGraph.joinToString("") else testGraph.joinToString(""),
+    idTrialCog = 0
 )
 
 /**
@@ -130,7 +130,7 @@ internal fun Array<Trial>.computeTrialStatistic(danaTest: Dana)
 
     // With no correct trials, the correct mean is 0 rather than a division by zero.
     if (correctResponseCount == 0) {
-        statistic.meanCorrectResponseTime = 0f
+        statistic.meanCorrectResponseTime = 0.0
     } else {
         statistic.meanCorrectResponseTime /= correctResponseCount
     }
@@ -156,7 +156,7 @@ internal fun Array<Trial>.computeTrialStatistic(danaTest: Dana)
 
     // This is the sample standard deviation, dividing by n - 1. A single trial gives 0.
     statistic.stdDevResponseTime = if (size - 1 == 0) {
-        0f
+        0.0
     } else {
         sqrt(statistic.stdDevResponseTime / (size - 1))
     }
@@ -164,7 +164,7 @@ internal fun Array<Trial>.computeTrialStatistic(danaTest: Dana)
     // The decrement turns the correct count into n - 1 for the sample divisor, so exactly one
     // correct trial gives 0.
     statistic.stdDevCorrectResponseTime = if (--correctResponseCount == 0) {
-        0f
+        0.0
     } else {
         sqrt(statistic.stdDevCorrectResponseTime / correctResponseCount)
     }

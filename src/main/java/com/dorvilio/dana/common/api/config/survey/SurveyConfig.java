@@ -18,7 +18,7 @@ public class SurveyConfig extends TestConfig implements Serializable {
 
     private final int prompt;
 
-    protected List questions;
+    protected List<SurveyQuestion> questions;
 
     public SurveyConfig(Config.Survey survey) {
         super(survey);
@@ -33,7 +33,7 @@ public class SurveyConfig extends TestConfig implements Serializable {
         return prompt;
     }
 
-    public List getQuestions() {
+    public List<SurveyQuestion> getQuestions() {
         return questions;
     }
 
@@ -44,7 +44,6 @@ public class SurveyConfig extends TestConfig implements Serializable {
     }
 
     public void attachActivity(SurveyTestActivity activity) {
-        // Every question must be a SurveyQuestion, or this cast fails.
-        for (SurveyQuestion question : (List<SurveyQuestion>) questions) question.setActivity(activity);
+        for (SurveyQuestion question : questions) question.setActivity(activity);
     }
 }

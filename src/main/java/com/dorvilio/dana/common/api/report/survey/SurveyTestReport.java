@@ -14,6 +14,8 @@ public class SurveyTestReport extends TrialTestReport {
 
     public Vector scores = new Vector();
     public Vector questions = new Vector();
+    public long timestamp;
+    public int sessionId;
 
     public SurveyTestReport() {
         style = TestStyle.SURVEY;
@@ -23,4 +25,16 @@ public class SurveyTestReport extends TrialTestReport {
      * True unless a survey explicitly marks itself as unscored.
      */
     public boolean scored = true;
+
+    public Vector<SurveyQuestionReport> getQuestions() {
+        return questions;
+    }
+
+    /**
+     * Takes the answered questions as the report's trials and counts their responses.
+     */
+    public void summarize() {
+        trials = new Vector(questions);
+        countResponses();
+    }
 }

@@ -16,6 +16,7 @@ public class SpatialProcessingTrialTestReport
        extends TrialTestReport
 {
     public boolean flagged;
+    public boolean fixed;
 
     public SpatialProcessingTrialTestReport()
     {
@@ -35,7 +36,7 @@ public class SpatialProcessingTrialTestReport
 			    for (int i = 0; i < 4; ++i)
 				    if (stp.positions[i] != stp.offsets[i]) correct = false;
 			    if (correct) {
-				    Timber.b( "Fixing trial");
+				    Timber.d( "Fixing trial");
 				    // Setting rotated makes later passes skip this trial, so repeated calls do not
 				    // flip it back.
 				    stp.rotated = true;

@@ -34,6 +34,7 @@ public class TrialTestReport extends TestReport {
     public int fastCount;
     public int lapseCount;
     public long totalTime = 0;
+    public long randomSeed;
 
     protected Vector trials = new Vector();
 
@@ -136,7 +137,7 @@ public class TrialTestReport extends TestReport {
      * countResponses.
      */
     private void applyAdjustments(List trials) {
-        Timber.b("fastTime map with " + activityClass.getName() + " finding fastTime=" + fastTimes.getFastTime(activityClass.getName()));
+        Timber.d("fastTime map with " + activityClass.getName() + " finding fastTime=" + fastTimes.getFastTime(activityClass.getName()));
         Integer fastTime = fastTimes.get(activityClass);
         boolean fixVlt = vltClasses.containsKey(activityClass);
 
@@ -178,11 +179,11 @@ public class TrialTestReport extends TestReport {
                 }
             }
             TrialTestDetails foeDetails = getDetailsFor(foeTrials);
-            details.meanTime = foeDetails.meanTime;
-            details.medianTime = foeDetails.medianTime;
-            details.timeStdDev = foeDetails.timeStdDev;
+            details.correctMean = foeDetails.correctMean;
+            details.correctMedian = foeDetails.correctMedian;
+            details.correctStdDev = foeDetails.correctStdDev;
             // recompute throughput for the GoNoGo foe trials
-            details.throughput = (details.meanTime == 0 ? 0 : details.accuracy / details.meanTime * 60000);
+            details.correctResponsesPerMinute = (details.correctMean == 0 ? 0 : details.accuracy / details.correctMean * 60000);
         }
         return details;
     }

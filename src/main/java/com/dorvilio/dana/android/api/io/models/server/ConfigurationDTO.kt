@@ -52,19 +52,19 @@ data class ConfigurationDTO(
     // null becomes the four-letter string "null", because Kotlin's toString on a null receiver
     // returns that text.
     return Configuration(
-      configId = configId,
+      id = configId,
       numTrialsValue = numTrialsValue.toString(),
       numTrialsDefault = numTrialsDefault.toString(),
-      maxStimValue = maxStimulusTimeValue.toString(),
-      maxStimDefault = maxStimulusTimeDefault.toString(),
-      maxStimITI = interTrialIntervalValue.toString(),
-      maxStimITIDefault = interTrialIntervalDefault.toString(),
-      numPracticeValue = numberOfPracticesValue.toString(),
-      numPracticeDefault = numberOfPracticesDefault.toString(),
-      maxStimLearningTimeValue = maxStimulusLearningTimeValue.toString(),
-      maxStimLearningTimeDefault = maxStimulusLearningTimeDefault.toString(),
-      numLearningPracticeValue = numberOfLearningTrialsValue.toString(),
-      numLearningPracticeDefault = numberOfLearningTrialsDefault.toString(),
+      maxStimulusTimeValue = maxStimulusTimeValue.toString(),
+      maxStimulusTimeDefault = maxStimulusTimeDefault.toString(),
+      interTrialIntervalValue = interTrialIntervalValue.toString(),
+      interTrialIntervalDefault = interTrialIntervalDefault.toString(),
+      numberOfPracticesValue = numberOfPracticesValue.toString(),
+      numberOfPracticesDefault = numberOfPracticesDefault.toString(),
+      maxStimulusLearningTimeValue = maxStimulusLearningTimeValue.toString(),
+      maxStimulusLearningTimeDefault = maxStimulusLearningTimeDefault.toString(),
+      numberOfLearningTrialsValue = numberOfLearningTrialsValue.toString(),
+      numberOfLearningTrialsDefault = numberOfLearningTrialsDefault.toString(),
       gngPercentValue = gngPercentValue.toString(),
       gngPercentDefault = gngPercentDefault.toString()
     )

@@ -36,6 +36,6 @@ data class MTSDTO (
         isMalType = this.isMalType,
         idTrialCog = this.idTrialCog,
         // Missing server time maps to 0
-        secondDrawTime = secondDrawTime?.getLongServerTime() ?: 0
+        secondDrawTime = secondDrawTime?.let { getLongServerTime(it) } ?: 0
     )
 }

@@ -24,10 +24,10 @@ data class SubjectDTO(
      */
     fun mapToSubject(): Subject {
         return Subject(
-            id = this.subjectId,
+            guid = this.subjectId,
             firstName = firstName ?: "",
             lastName = lastName ?: "",
-            dateOfBirth = dob?.getSubjectDobFromServer() ?: "",
+            dob = dob?.let { getSubjectDobFromServer(it) } ?: "",
             isCareGiver = isCareGiver ?: 0,
             careGiverUserId = careGiverUserId ?: 0,
             userId = userId ?: 0,

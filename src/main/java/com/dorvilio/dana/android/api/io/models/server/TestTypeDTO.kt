@@ -25,7 +25,7 @@ data class TestTypeDTO(
         // The configuration field is not carried over; only configId reaches TestType, so the
         // parsed ConfigurationDTO stays on the DTO.
         return TestType(
-            testTypeId = testTypeId,
+            idTestType = testTypeId,
             testName = testName,
             administration = administration,
             isPsych = isPsych,

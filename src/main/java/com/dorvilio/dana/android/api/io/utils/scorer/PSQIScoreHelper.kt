@@ -108,7 +108,7 @@ object PSQIScoreHelper {
         }
         // This divides by hoursInBed with no check, so equal bed and wake times produce a float
         // infinity or NaN rather than an exception.
-        return 100 * (1 - minutesSlept / hoursInBed)
+        return (100 * (1 - minutesSlept / hoursInBed)).toFloat()
     }
 
     @JvmStatic
