@@ -397,7 +397,7 @@ public final class BatteryTypeDao_Impl implements BatteryTypeDao {
   // Batch insert, run in one transaction, so the list is stored all together or not at all. An
   // empty list commits with no change.
   @Override
-  public void createBatteryTypes(List<? extends RMBatteryType> batteries) {
+  public void createBatteryTypes(List<RMBatteryType> batteries) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -91,7 +91,7 @@ public final class Test_Dao_Impl implements Test_Dao {
   }
 
   @Override
-  public void createTests(final List<? extends RMTest_> rmtest) {
+  public void createTests(final List<RMTest_> rmtest) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
