@@ -1,0 +1,113 @@
+package com.dorvilio.staging.login
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.Navigation
+import backend.DanaBackend
+import com.dorvilio.dana.android.api.io.models.android.User
+import com.dorvilio.staging.ActivityDanaStart
+import com.dorvilio.staging.full.R
+import com.dorvilio.staging.staging.StagingActivity
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var backend: DanaBackend
+
+    @Before
+    fun startBackend() {
+        backend = DanaBackend().start()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** The splash hands over to login, as on the app's start. */
+    private fun startLogin(): LoginActivity {
+        val splash = Robolectric.buildActivity(ActivityDanaStart::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+    }
+
+    private fun LoginActivity.logIn(username: String, password: String) {
+        findViewById<EditText>(R.id.login_username).setText(username)
+        findViewById<EditText>(R.id.login_password).setText(password)
+        findViewById<View>(R.id.login_button).performClick()
+    }
+
+    private fun LoginActivity.waitForError(message: Int) =
+        waitFor { findViewById<TextView>(R.id.login_error)?.takeIf { it.text == getString(message) } }
+
+    private fun LoginActivity.destination() =
+        Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination!!.id
+
+    @Test
+    fun onlineLoginEndsInTheLicenceError() {
+        setNetworkValidated(true)
+        val login = startLogin()
+        login.logIn("clinician", "password")
+        login.waitForError(R.string.license_error)
+        assertEquals(1, backend.requests("POST", "/api/authenticate").size)
+        assertEquals(R.id.navigation_login_form, login.destination())
+    }
+
+    @Test
+    fun offlineLoginAcceptsTheEulaAndOpensTheMainScreen() {
+        setNetworkValidated(false)
+        storeClinician()
+        val login = startLogin()
+
+        login.logIn("clinician", "")
+        login.waitForError(R.string.login_failed)
+        login.logIn("clinician", "wrong")
+        login.waitForError(R.string.offine)
+        login.logIn("clinician", "password")
+        waitFor { login.destination().takeIf { it == R.id.navigation_eula } }
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        login.findViewById<View>(R.id.eula_agreed_check_box).performClick()
+        login.findViewById<View>(R.id.eula_continue_button).performClick()
+        val next: Intent = waitFor { shadowOf(login).nextStartedActivity }
+
+        assertEquals(StagingActivity::class.java.name, next.component!!.className)
+        assertEquals("2", next.getStringExtra("roleId"))
+        assertEquals(101, next.getParcelableExtra<User>("user")!!.id)
+        assertEquals(1, backend.requests("POST", "/api/eulaAccepted").size)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun passwordResetPostsTheEmail() {
+        val login = startLogin()
+        login.findViewById<View>(R.id.login_help_button).performClick()
+        waitFor { login.destination().takeIf { it == R.id.navigation_login_help } }
+
+        val email = login.findViewById<EditText>(R.id.login_help_email)
+        login.findViewById<View>(R.id.login_help_reset).performClick()
+        assertEquals(login.getString(R.string.invalidEmail), email.error)
+
+        email.setText("casey@example.org")
+        login.findViewById<View>(R.id.login_help_reset).performClick()
+        val reset = waitFor { backend.requests("POST", "/api/user/emailReset").firstOrNull() }
+        assertEquals("casey@example.org", reset.json["email"]?.jsonPrimitive?.content)
+        assertEquals(R.id.navigation_login_form, login.destination())
+    }
+}

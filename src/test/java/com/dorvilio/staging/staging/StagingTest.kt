@@ -1,0 +1,166 @@
+package com.dorvilio.staging.staging
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.DanaBackend
+import com.dorvilio.dana.android.api.io.models.android.Organization
+import com.dorvilio.dana.android.api.io.models.android.RMOrganizationSubject
+import com.dorvilio.dana.android.api.io.models.android.RMSubject
+import com.dorvilio.dana.android.api.io.models.android.User
+import com.dorvilio.staging.full.R
+import com.dorvilio.staging.login.LoginActivity
+import com.dorvilio.staging.login.inDatabase
+import com.dorvilio.staging.login.setNetworkValidated
+import com.dorvilio.staging.login.storeClinician
+import com.dorvilio.staging.login.waitFor
+import com.dorvilio.staging.subject.SubjectAddActivity
+import com.dorvilio.staging.subjects.SubjectContainerAdapter
+import com.dorvilio.staging.subjects.SubjectItemView
+import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StagingTest {
+    private lateinit var backend: DanaBackend
+
+    @Before
+    fun startBackend() {
+        backend = DanaBackend().start()
+        storeClinician()
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    /** The main screen as the EULA step starts it for the clinician, its FDA notice confirmed. */
+    private fun startStaging(): StagingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), StagingActivity::class.java)
+            .putExtra("roleId", "2")
+            .putExtra("user", User(101, "clinician", roleId = "2"))
+            .putExtra("org", Organization(7, "Example Clinic"))
+            .putExtra("hasFullAccess", true)
+        val staging = Robolectric.buildActivity(StagingActivity::class.java, intent).setup().get()
+        val fda = waitFor { staging.supportFragmentManager.findFragmentByTag("fda") as DialogFragment? }
+        (fda.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return staging
+    }
+
+    private fun StagingActivity.subjectNames(): List<String> {
+        val adapter = findViewById<RecyclerView>(R.id.subject_list).adapter as SubjectContainerAdapter
+        return adapter.items.filterIsInstance<SubjectItemView>().map { it.subject.fullName }
+    }
+
+    private fun storeSubject(guid: String, first: String, last: String) = inDatabase {
+        subjectDao().createSubject(RMSubject(guid, first, last, null, "05 Jan 2000", 0, 0, 0, 101))
+        orgSubjectDao().createOrgSubject(RMOrganizationSubject(guid, 7))
+    }
+
+    @Test
+    fun subjectListShowsTheStoredSubjectsAndSearchNarrowsIt() {
+        setNetworkValidated(false)
+        storeSubject("G1", "Ann", "Lee")
+        storeSubject("G2", "Bo", "Kim")
+        val staging = startStaging()
+        waitFor { staging.subjectNames().takeIf { it.size == 2 } }
+
+        staging.findViewById<EditText>(R.id.subject_search).setText("lee")
+        assertEquals(listOf("Ann Lee"), staging.subjectNames())
+    }
+
+    @Test
+    fun syncBringsTheServerSubjectsIn() {
+        setNetworkValidated(true)
+        backend.subjects.add(buildJsonObject {
+            put("subjectId", "S1"); put("firstName", "Cy"); put("lastName", "Server"); put("dob", "01 Mar 1990")
+            put("isCareGiver", 0); put("careGiverUserId", 0); put("userId", 1000); put("createdBy", 101)
+        })
+        val staging = startStaging()
+        val ask = waitFor {
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == staging.getString(R.string.sync_subjects_message)
+            }
+        }
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitFor { staging.subjectNames().takeIf { it == listOf("Cy Server") } }
+        assertEquals(1, backend.requests("GET", "/api/subjects").size)
+    }
+
+    @Test
+    fun addingASubjectChecksTheDateOfBirthStoresAndPostsIt() {
+        setNetworkValidated(false)
+        val staging = startStaging()
+        staging.findViewById<View>(R.id.add_subject_button).performClick()
+        val next = shadowOf(staging).nextStartedActivity
+        val add = Robolectric.buildActivity(SubjectAddActivity::class.java, next).setup().get()
+
+        add.findViewById<EditText>(R.id.first_name).setText("Dee")
+        add.findViewById<EditText>(R.id.last_name).setText("Newman")
+        shadowOf(add).clickMenuItem(R.id.action_save)
+        assertEquals(add.getString(R.string.invalidDate), add.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.input_dob).error)
+        assertTrue(backend.requests("POST", "/api/users").isEmpty())
+
+        // The picker opens on today, which the validator allows
+        add.findViewById<View>(R.id.dob).performClick()
+        val picker = waitFor { add.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().firstOrNull() }
+        ShadowLooper.idleMainLooper()
+        picker.requireDialog().findViewById<View>(R.id.confirm_button).performClick()
+        assertNull(add.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.input_dob).error)
+
+        shadowOf(add).clickMenuItem(R.id.action_save)
+        val posted = waitFor { backend.requests("POST", "/api/users").firstOrNull() }
+        assertEquals("Dee", posted.json["firstName"]?.jsonPrimitive?.content)
+        // The success notice stays three seconds before the screen closes
+        waitFor {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            add.takeIf { it.isFinishing }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        val stored = inDatabase { subjectDao().getOneById(backend.subjects.single()["subjectId"]!!.jsonPrimitive.content) }
+        assertEquals("Newman", stored!!.lastName)
+    }
+
+    @Test
+    fun logOutAndScreenOffReturnToLogin() {
+        setNetworkValidated(false)
+        val staging = startStaging()
+        staging.onNavigationItemSelected(RoboMenuItem(R.id.menu_logout))
+        val logout = shadowOf(staging).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, logout.component!!.className)
+        assertNull(logout.getStringExtra("lockout"))
+
+        staging.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        val lock = waitFor { shadowOf(staging).nextStartedActivity }
+        assertEquals("1", lock.getStringExtra("lockout"))
+        val login = Robolectric.buildActivity(LoginActivity::class.java, lock).setup().get()
+        waitFor { login.findViewById<TextView>(R.id.login_error)?.takeIf { it.text == login.getString(R.string.login_logout_reason) } }
+    }
+}
