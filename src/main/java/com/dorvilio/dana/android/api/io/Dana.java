@@ -112,8 +112,11 @@ public enum Dana {
         return style == s;
     }
 
+    /**
+     * The code the test is stored and identified under.
+     */
     public String getName() {
-        return names.get(this).shortName;
+        return name();
     }
 
     public String getPretty() {
