@@ -13,6 +13,7 @@ import com.dorvilio.staging.di.resourcesModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import utils.FlipperHelper
 
 class StagingApplication : MultiDexApplication(), Configuration.Provider {
@@ -43,7 +44,9 @@ class StagingApplication : MultiDexApplication(), Configuration.Provider {
         )
 
         startKoin {
-            androidLogger()
+            // Logs errors only: Koin 2's timing of module loading (at INFO) does not link with this
+            // Kotlin's kotlin.time
+            androidLogger(Level.ERROR)
             androidContext(this@StagingApplication)
             modules(modules)
         }

@@ -23,6 +23,7 @@ import utils.FlipperHelper
 /**
  * Koin module; each binding is a single, built once on first request and then shared.
  */
+@JvmField
 val networkModule = module {
     single { provideLoggingInterceptor() }
     single { provideOkHttpClient(get()) }

@@ -7,6 +7,7 @@ import org.koin.dsl.module
 /**
  * Resources come from the context given to Koin at startup, so androidContext must be set there.
  */
+@JvmField
 val resourcesModule = module {
     single { androidContext().resources }
 }

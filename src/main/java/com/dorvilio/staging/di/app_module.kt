@@ -57,8 +57,8 @@ import org.koin.core.qualifier.named
  */
 val mainModule = module {
     // Data sources and repositories are registered under a qualifier named after their interface type
-    single(named<SubjectsRemoteDataSource>()) { SubjectsRemoteDataSourceImpl(get<DanaRemoteApi>()) }
-    single(named<AssessmentRemoteDataSource>()) { AssessmentRemoteDataSourceImpl(get<DanaRemoteApi>()) }
+    single<SubjectsRemoteDataSource>(named<SubjectsRemoteDataSource>()) { SubjectsRemoteDataSourceImpl(get<DanaRemoteApi>()) }
+    single<AssessmentRemoteDataSource>(named<AssessmentRemoteDataSource>()) { AssessmentRemoteDataSourceImpl(get<DanaRemoteApi>()) }
     // Registered under a qualifier, so every lookup must pass named<SubjectsRepository>(). A plain
     // get<SubjectsRepository>() finds no definition and fails at resolution time.
     single<SubjectsRepository>(named<SubjectsRepository>()) {

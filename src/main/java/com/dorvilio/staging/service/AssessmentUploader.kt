@@ -44,7 +44,7 @@ class AssessmentUploader(val file: File) {
             val cogId = name.split("_")[0].toInt() //id is first value
             // Without an auth header nothing is sent and the file is kept for a later attempt.
             val authHeader = StandaloneUtils.buildAuthHeader(cogId, b64Payload, StagingApplication.getInstance()) ?: return@launch
-            val response: retrofit2.Response<AssessmentUploadResponse> = StandaloneUtils.getRetrofit2().create(DanaRemoteApi::class.java)
+            val response: retrofit2.Response<AssessmentUploadResponse> = StandaloneUtils.getRetrofit().create(DanaRemoteApi::class.java)
                     .postAssessment(b64Payload.toRequestBody(), authHeader)
 
             if (response.isSuccessful) {

@@ -9,7 +9,10 @@ package com.j256.ormlite.cipher.android.apptools;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 
+import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
+
+import java.sql.SQLException;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -26,6 +29,16 @@ public abstract class OrmLiteSqliteOpenHelper extends com.j256.ormlite.android.a
 
     public abstract void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion,
                                    int newVersion);
+
+    /** The DAO of a class; its callers handle no SQLException, which comes as a RuntimeException. */
+    @Override
+    public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) {
+        try {
+            return super.getDao(clazz);
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     @Override
     public final void onCreate(android.database.sqlite.SQLiteDatabase database, ConnectionSource connectionSource) {
