@@ -81,7 +81,19 @@ class DanaBackend {
     )
 
     /** The organization's batteries, in GetCustomBatteriesResponse form. */
-    val batteries = CopyOnWriteArrayList<JsonObject>()
+    val batteries = CopyOnWriteArrayList(
+        listOf(
+            buildJsonObject {
+                put("batteryId", "C0DE0000000000000000000000000001")
+                put("batteryName", "Core Battery")
+                put("hiddenOnAssessmentList", false)
+                put("owningOrganizationId", orgId.toString())
+                put("testIds", JsonArray(tests.take(3).map { it["testId"]!! }))
+                put("archived", false)
+                put("sortOrder", 1)
+            }
+        )
+    )
 
     /** Batteries with results, in BatteryDTO form, and their summaries in NetworkBattery form. */
     val resultBatteries = CopyOnWriteArrayList<JsonObject>()
