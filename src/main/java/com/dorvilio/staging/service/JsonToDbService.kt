@@ -111,7 +111,7 @@ class JsonToDbService : IntentService("com.dorvilio.staging.service.JsonToDbServ
         }
     }
 
-    private fun insertData(json: String?) {
+    private fun insertData(json: String) {
         val objectMap = assessmentRepository.parseKeyValue(json)
         val battery: Battery? = objectMap?.first
         val subject: Subject? = objectMap?.second
