@@ -61,7 +61,7 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
         listOf(DocumentationHeaderData(it.header)) +
                 it.data.map { data ->
                     listOf(data.title) + data.optimizationBullets.map { bullet ->
-                        listOf(bullet.bullet) + (bullet.subItems ?: listOf())
+                        listOf(bullet.bullet) + (bullet.subBullet ?: listOf())
                     }.flatten()
                 }.flatten()
     }
@@ -69,8 +69,8 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
     private val howToItems = DocumentationData.HowTo().let {
         listOf(DocumentationHeaderData(it.header)) +
                 it.data.map { data ->
-                    listOf(data.title) + data.howToBullets.map { bullet ->
-                        (bullet.title ?: listOf()) + bullet.howToSections
+                    listOf(data.header) + data.subSections.map { bullet ->
+                        (bullet.questions ?: listOf()) + bullet.subSections
                     }.flatten()
                 }.flatten() }
 
@@ -80,14 +80,14 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
             DocumentationQuestionData(it.subHeader, true)
         ) +
                 it.data.map { data ->
-                    listOf(data.title) + data.referenceBullets.map { bullet ->
-                        (bullet.title?.let { listOf(it) } ?: listOf()) + bullet.bullets
+                    listOf(data.header) + data.data.map { bullet ->
+                        (bullet.question?.let { listOf(it) } ?: listOf()) + bullet.data
                     }.flatten()
                 }.flatten() }
 
     private val glossaryItems = DocumentationData.Glossary().let {
         listOf(DocumentationHeaderData(it.header)) +
-                it.items.map { data -> listOf(data.title) + data.bullets }.flatten() }
+                it.items.map { data -> listOf(data.header) + data.data }.flatten() }
 
     private val troubleshootingItems = DocumentationData.Troubleshooting().let {
         listOf(DocumentationHeaderData(it.header)) +
@@ -107,7 +107,7 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
                 it.questions.map { data ->
                     mutableListOf(data.question).apply {
                         addAll(data.answer)
-                    } + (data.answerBullets ?: listOf()) + (data.supplemental?.let { listOf(it) } ?: listOf()) }.flatten() }
+                    } + (data.bullets ?: listOf()) + (data.bonusAnswer?.let { listOf(it) } ?: listOf()) }.flatten() }
 
     private val adapter: DocumentationAdapter by lazy {
         DocumentationAdapter(this)

@@ -44,9 +44,8 @@ object CsvExportManager {
         grouped.forEach { (dana, rows) ->
             rows.forEachIndexed { index, row ->
                 if (index == 0) {
-                    // The subject name comes from the first row of the group, so every row in the
-                    // file shares that row's csvContent plus header.
-                    val fileName = dana.buildFileName(exportType = exportType, subjectName = row.csvContent + row.header)
+                    // The subject name comes from the first row of the group.
+                    val fileName = dana.buildFileName(exportType = exportType, subjectName = row.subjectName)
                     generatedFiles.add(fileName)
                     val filePath = fileProvider.getFilePath(context, fileName)
                     writer = CSVWriter(FileWriter(filePath), ',')
@@ -64,7 +63,7 @@ object CsvExportManager {
                     row.testType.idTestType,
                     row.sessionDate,
                     row.csvContent,
-                    row.header,
+                    row.header.toString(),
                     row.startTime,
                     row.endTime,
                     row.location,
@@ -128,7 +127,7 @@ object CsvExportManager {
                 }
             exportsToUse.forEachIndexed { index, row ->
                 if (index == 0) {
-                    val fileName = dana.buildFileName(exportType = exportType, subjectName = row.csvContent + row.header)
+                    val fileName = dana.buildFileName(exportType = exportType, subjectName = row.subjectName)
                     generatedFiles.add(fileName)
                     val filePath = fileProvider.getFilePath(context, fileName)
                     writer = CSVWriter(FileWriter(filePath), ',')
@@ -142,7 +141,7 @@ object CsvExportManager {
                         row.testType.idTestType,
                         row.sessionDate,
                         row.csvContent,
-                        row.header,
+                        row.header.toString(),
                         row.startTime,
                         row.endTime,
                         row.location,
@@ -261,8 +260,8 @@ object CsvExportManager {
             }
             Dana.TIME -> {
                 val times = trialExport.time
-                val preDrawTimes = times?.preDrawTimesFromString
-                val postDrawTimes = times?.postDrawTimesFromString
+                val preDrawTimes = times?.getPreDrawTimesFromString()
+                val postDrawTimes = times?.getPostDrawTimesFromString()
 
                 // get(0..2) throws if preDrawTimesFromString returns fewer than three entries;
                 // only a null list gives empty cells.
@@ -323,14 +322,14 @@ object CsvExportManager {
             exportData.firstOrNull()?.let { singleExport ->
                 val soilID = singleExport.fileName.replace(" ", "")
                 generatedName = soilID
-                resolvedExportType = exportType.copy(subjectName = singleExport.csvContent + singleExport.header)
+                resolvedExportType = exportType.copy(subjectName = singleExport.subjectName)
             }
         }
 
         val exportFileName =
             ExportUtils.buildZipFileName(
                 exportType = resolvedExportType,
-                singleGeneratedName = generatedName,
+                testName = generatedName,
                 calendar = Calendar.getInstance(),
             )
         // Only files listed in generatedFiles are zipped, not the whole exports folder.

@@ -604,7 +604,7 @@ internal object PdfCreator {
                 }
 
                 addCenterText(testSummary.testType.testName)
-                addCenterText(formatSurveyScore(testSummary.summary))
+                addCenterText(testSummary.summary.formatSurveyScore())
 
                 var scoreChange: String = " "
 
@@ -614,10 +614,10 @@ internal object PdfCreator {
                 cell.setHorizontalAlignment(HorizontalAlignment.CENTER)
 
                 if( !data.isOfflineExport ) {
-                    // previousScore can arrive as the literal text "null" as well as a real null,
+                    // previousSurveyScore can arrive as the literal text "null" as well as a real null,
                     // and both are shown as the localized N/A.
-                    if (testSummary.previousScore != null && testSummary.previousScore != "null") {
-                        scoreChange = testSummary.previousScore ?: ""
+                    if (testSummary.previousSurveyScore != null && testSummary.previousSurveyScore != "null") {
+                        scoreChange = testSummary.previousSurveyScore ?: ""
                     } else {
                         scoreChange = context.getString(R.string.na)
                     }
@@ -627,10 +627,10 @@ internal object PdfCreator {
 
                 cell.add(paragraph)
 
-                // The date line is skipped only when previousScore is exactly "N/A". A null or
+                // The date line is skipped only when previousSurveyScore is exactly "N/A". A null or
                 // "null" previous score still prints the date in parentheses. Offline exports
                 // leave the last-score column as a single space.
-                if (testSummary.previousScore != "N/A" && !data.isOfflineExport) {
+                if (testSummary.previousSurveyScore != "N/A" && !data.isOfflineExport) {
                     paragraph = Paragraph("(${testSummary.previousDate})").setFont(PdfFontFactory.createFont(StandardFonts.HELVETICA)).setFontSize(8F).setFontColor(ColorConstants.GRAY)
                     cell.add(paragraph)
                 }

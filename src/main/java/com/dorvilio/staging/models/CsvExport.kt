@@ -10,4 +10,8 @@ interface CsvExport : Parcelable {
     val fileName: String
     val csvHeader: String
     val csvContent: String
+    /** First and last name joined, as the export file names carry them. */
+    val subjectName: String
+    /** String resource of the row's response type, or -1 for none. */
+    val responseType: Int
 }

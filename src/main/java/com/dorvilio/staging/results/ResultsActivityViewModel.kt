@@ -56,7 +56,7 @@ class ResultsActivityViewModel(
     /**
      * Built once when first observed; later changes to the battery's tests are not re-read.
      */
-    val pdfExportData: LiveData<PdfExportData> = liveData {
+    val pdfExportData: LiveData<PdfExportData> = liveData(Dispatchers.IO) {
         val tests = repository.getTestsSummaryInBattery(battery._id)
 
         val administrator =

@@ -7,7 +7,8 @@ import com.dorvilio.staging.StagingApplication
 import com.dorvilio.staging.domain.repository.AssessmentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.core.KoinComponent
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 
@@ -20,9 +21,10 @@ class AssessmentUploadWorker(context: Context, params: WorkerParameters) : Corou
     /**
      * The repository is resolved lazily from this scope on first use in doWork.
      */
-    private val scope: Scope = getKoin().d()
+    @OptIn(KoinInternal::class)
+    private val scope: Scope = getKoin().scopeRegistry.rootScope
 
-    private val repository: AssessmentRepository by lazy { scope.e<AssessmentRepository>(AssessmentRepository::class, qualifier, null) }
+    private val repository: AssessmentRepository by lazy { scope.get<AssessmentRepository>(AssessmentRepository::class, qualifier, null) }
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val fileList = StagingApplication.getInstance().fileList()

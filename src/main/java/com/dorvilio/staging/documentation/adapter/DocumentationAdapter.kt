@@ -10,7 +10,7 @@ import io.github.armcha.autolink.AutoLinkItem
 /*
  * Adapter used to populate the documentation list
  */
-internal class DocumentationAdapter(
+class DocumentationAdapter(
     private val listener: OnDocumentationItemListener
 ) : BaseAdapter() {
 

@@ -35,7 +35,7 @@ internal class DocumentationBulletDelegate(
     inner class DocumentationBullet(private val binding: ItemDocumentationBulletBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DocumentationBulletData) {
             binding.bulletText.apply {
-                text = item.text
+                setText(item.text)
                 // Link modes and the click handler are set again on every bind, so a recycled view
                 // always reports to this adapter's listener.
                 addAutoLinkMode(MODE_URL, MODE_EMAIL)

@@ -35,8 +35,8 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
             binding.apply {
                 // The divider line shows only on plain headers; colored headers use the background
                 // instead.
-                documentationHeaderLine.isVisible = !item.isColored
-                val padding = if (!item.isColored) {
+                documentationHeaderLine.isVisible = !item.isRed
+                val padding = if (!item.isRed) {
                     root.context.resources.getDimensionPixelSize(R.dimen.documentation_header_padding)
                 } else {
                     // A colored header divides the current top padding by three, so rebinding the
@@ -45,7 +45,7 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
                 }
                 root.setPadding(padding, padding, padding, padding)
                 root.setBackgroundColor(
-                    if (item.isColored) {
+                    if (item.isRed) {
                         ContextCompat.getColor(root.context, R.color.sleep)
                     } else {
                         Color.TRANSPARENT
@@ -55,13 +55,13 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
                     // Colored headers get side margins equal to the header padding, plain headers
                     // none, so a recycled view is always reset.
                     setMargins(
-                        if (item.isColored) {
+                        if (item.isRed) {
                             root.context.resources.getDimensionPixelSize(R.dimen.documentation_header_padding)
                         } else {
                             0
                         },
                         topMargin,
-                        if (item.isColored) {
+                        if (item.isRed) {
                             root.context.resources.getDimensionPixelSize(R.dimen.documentation_header_padding)
                         } else {
                             0
@@ -70,9 +70,9 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
                     )
                 }
                 title.apply {
-                    text = item.title
+                    setText(item.title)
                     setTextColor(
-                        if (!item.isColored) {
+                        if (!item.isRed) {
                             ContextCompat.getColor(context, R.color.Blue700)
                         } else {
                             ContextCompat.getColor(context, R.color.white)
@@ -88,7 +88,7 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
 
     private fun resolveTextSize(view: TextView, data: DocumentationHeaderData): Float {
         return view.context.resources.getDimension(
-            if (data.isColored) {
+            if (data.isRed) {
                 R.dimen.documentation_header_text_colored_size
             } else {
                 R.dimen.documentation_header_text_size

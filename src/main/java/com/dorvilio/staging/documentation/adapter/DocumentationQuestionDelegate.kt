@@ -58,7 +58,7 @@ internal class DocumentationQuestionDelegate(
                     listener.onLinkClicked(link)
                 }
                 // Text is set after the link mode and click handler are in place.
-                text = item.displayString
+                setText(item.displayString)
                 typeface = ResourcesCompat.getFont(
                     context,
                     when {

@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
             .setMessage(R.string.storage_perm_reason)
             .setCancelable(false)
             .setPositiveButton(R.string.ok) { _, _ ->
-                requestStoragePermission(storagePermission) { pendingAction }
+                requestStoragePermission(storagePermission, pendingAction ?: {})
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog.cancel()

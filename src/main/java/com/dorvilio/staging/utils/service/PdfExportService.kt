@@ -103,8 +103,8 @@ class PdfExportService : IntentService("com.dorvilio.staging.utils.service.PdfEx
         val dir = getExternalFilesDir("exports")
 
         val fileName = ExportUtils.buildPdfFileName(
-            data = pdfExportData,
-            calendar = Calendar.getInstance()
+            pdfExportData = pdfExportData,
+            instance = Calendar.getInstance()
         )
         pdfOutPutFile = File(dir, fileName)
 
@@ -116,7 +116,7 @@ class PdfExportService : IntentService("com.dorvilio.staging.utils.service.PdfEx
 
         NotificationManager.showPdfExportNotification(
             context = this,
-            requestCode = pdfExportData.battery.get_id(),
+            notificationId = pdfExportData.battery._id,
             file = pdfOutPutFile
         )
     }

@@ -119,7 +119,7 @@ sealed class DocumentationData {
      * block reuses the csv single header2 id as its second label. Changing one of those strings
      * therefore changes every block that uses it. Most steps pass true as the unnamed second
      * argument of DocumentationSubSectionData. The web download topic and parts of the battery
-     * topic instead name isRed = true. In Create Battery, bullet4_1 and bullet4_2 pass no flag and
+     * topic instead name isHalfMarginStart = true. In Create Battery, bullet4_1 and bullet4_2 pass no flag and
      * take the default, so they render differently from the steps around them. Keep the // labels
      * in step with the header ids when reordering topics; the comments are the only plain-text
      * names for each block.
@@ -289,10 +289,10 @@ sealed class DocumentationData {
                 subSections = listOf(
                     DocumentationHowToSubSectionData(
                         subSections = listOf(
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet1, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet2, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet3, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet4, isRed = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet1, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet2, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet3, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_single_web_bullet4, isHalfMarginStart = true),
                         ),
                         questions = listOf(
                             DocumentationQuestionData(R.string.dana_documentation_how_to_download_single_web_header)
@@ -300,8 +300,8 @@ sealed class DocumentationData {
                     ),
                     DocumentationHowToSubSectionData(
                         subSections = listOf(
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_all_web_bullet1, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_all_web_bullet2, isRed = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_all_web_bullet1, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_download_all_web_bullet2, isHalfMarginStart = true),
                         ),
                         questions = listOf(
                             DocumentationQuestionData(R.string.dana_documentation_how_to_download_all_web_header)
@@ -315,15 +315,15 @@ sealed class DocumentationData {
                 subSections = listOf(
                     DocumentationHowToSubSectionData(
                         subSections = listOf(
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet1, isRed = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet1, isHalfMarginStart = true),
                             DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet2, true),
                             DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet3, true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet4, isRed = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet4, isHalfMarginStart = true),
                             DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet4_1),
                             DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet4_2),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet5, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet6, isRed = true),
-                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet7, isRed = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet5, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet6, isHalfMarginStart = true),
+                            DocumentationSubSectionData(R.string.dana_documentation_how_to_create_battery_android_bullet7, isHalfMarginStart = true),
                         )
                     ),
                 )
@@ -370,7 +370,7 @@ sealed class DocumentationData {
      * The subHeader is shown in addition to the header and is the only section with one, so a
      * generic renderer cannot assume every section has just a header. Each
      * DocumentationReferenceData groups DocumentationReferenceBulletData items, and each item has
-     * an optional question followed by its bullets. The roles and results groups set isBold on
+     * an optional question followed by its bullets. The roles and results groups set isAnswer on
      * their questions so each role or report title stands out. The info group passes question =
      * null, so its bullet is rendered with no title above it; code that reads question must allow
      * null.
@@ -383,7 +383,7 @@ sealed class DocumentationData {
                 header = DocumentationHeaderData(R.string.dana_documentation_reference_roles, isRed = true),
                 data = listOf(
                     DocumentationReferenceBulletData(
-                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_admin, isBold = true),
+                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_admin, isAnswer = true),
                         data = listOf(
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_admin_bullet1),
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_admin_bullet2),
@@ -392,7 +392,7 @@ sealed class DocumentationData {
                         ),
                     ),
                     DocumentationReferenceBulletData(
-                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_clinician, isBold = true),
+                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_clinician, isAnswer = true),
                         data = listOf(
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_clinician_bullet1),
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_clinician_bullet2),
@@ -400,7 +400,7 @@ sealed class DocumentationData {
                         ),
                     ),
                     DocumentationReferenceBulletData(
-                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_examiner, isBold = true),
+                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_examiner, isAnswer = true),
                         data = listOf(
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_examiner_bullet1),
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_examiner_bullet2),
@@ -408,7 +408,7 @@ sealed class DocumentationData {
                         ),
                     ),
                     DocumentationReferenceBulletData(
-                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_subject, isBold = true),
+                        question = DocumentationQuestionData(R.string.dana_documentation_reference_roles_subject, isAnswer = true),
                         data = listOf(
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_subject_bullet1),
                             DocumentationBulletData(R.string.dana_documentation_reference_roles_subject_bullet2),
@@ -421,7 +421,7 @@ sealed class DocumentationData {
                 header = DocumentationHeaderData(R.string.dana_documentation_reference_results, isRed = true),
                 data = listOf(
                     DocumentationReferenceBulletData(
-                        question = DocumentationQuestionData(R.string.dana_documentation_reference_results_report, isBold = true),
+                        question = DocumentationQuestionData(R.string.dana_documentation_reference_results_report, isAnswer = true),
                         data = listOf(
                             DocumentationBulletData(R.string.dana_documentation_reference_results_report_bullet1),
                             DocumentationBulletData(R.string.dana_documentation_reference_results_report_bullet2),
@@ -511,25 +511,25 @@ sealed class DocumentationData {
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_1),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_1, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_1, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_2),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_2, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_2, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_3),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_3, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_3, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_4),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_4, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_4, isAnswer = true)
                 ),
                 bullets = listOf(
                     DocumentationBulletData(R.string.dana_documentation_faq_answer_4_bullet_1),
@@ -542,19 +542,19 @@ sealed class DocumentationData {
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_5),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_5, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_5, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_6),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_6, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_6, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_7),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_7, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_7, isAnswer = true)
                 ),
                 bullets = listOf(
                     DocumentationBulletData(R.string.dana_documentation_faq_answer_7_bullet_1),
@@ -566,94 +566,94 @@ sealed class DocumentationData {
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_9),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_9, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_9, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_10),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_10, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_10, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_11),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_11, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_11, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_12),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_12, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_12, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_13),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_13, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_13, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_14),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_14, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_14, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_15),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_15, isBold = true),
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_15_bullet_1, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_15, isAnswer = true),
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_15_bullet_1, isAnswer = true)
                 ),
                 bullets = null,
-                bonusAnswer = DocumentationQuestionData(R.string.dana_documentation_faq_answer_15_supplement, isBold = true)
+                bonusAnswer = DocumentationQuestionData(R.string.dana_documentation_faq_answer_15_supplement, isAnswer = true)
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_16),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_16, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_16, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_17),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_17, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_17, isAnswer = true)
                 ),
                 bullets = listOf(
                     DocumentationBulletData(R.string.dana_documentation_faq_answer_17_bullet_1),
                     DocumentationBulletData(R.string.dana_documentation_faq_answer_17_bullet_2),
                     DocumentationBulletData(R.string.dana_documentation_faq_answer_17_bullet_3)
                 ),
-                bonusAnswer = DocumentationQuestionData(R.string.dana_documentation_faq_answer_17_supplement, isBold = true)
+                bonusAnswer = DocumentationQuestionData(R.string.dana_documentation_faq_answer_17_supplement, isAnswer = true)
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_18),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_18, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_18, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_19),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_19, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_19, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_20),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_20, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_20, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_21),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_21, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_21, isAnswer = true)
                 )
             ),
             DocumentationFaqData(
                 question = DocumentationQuestionData(R.string.dana_documentation_faq_question_22),
                 answer = listOf(
-                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_22, isBold = true)
+                    DocumentationQuestionData(R.string.dana_documentation_faq_answer_22, isAnswer = true)
                 )
             ),
         )

@@ -1,10 +1,9 @@
 package com.dorvilio.staging.documentation.data.models
 
 /**
- * Bullets are typed Any, so the list can hold mixed item kinds, and consumers must check each
- * type.
+ * One glossary term: its header and its definition bullets.
  */
 data class DocumentationGlossaryData(
-    val title: DocumentationHeaderData,
-    val bullets: List<Any>
+    val header: DocumentationHeaderData,
+    val data: List<DocumentationBulletData>
 )

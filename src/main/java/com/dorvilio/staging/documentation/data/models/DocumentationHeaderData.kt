@@ -4,11 +4,11 @@ import com.dorvilio.dana.android.api.io.models.AdapterConstants
 import com.dorvilio.dana.android.api.io.models.ViewType
 
 /**
- * The title is an Int, passed as an id rather than text; isColored defaults to false.
+ * The title is an Int, passed as an id rather than text; isRed defaults to false.
  */
 data class DocumentationHeaderData(
         val title: Int,
-        val isColored: Boolean = false
+        val isRed: Boolean = false
 ) : ViewType {
 
     /**

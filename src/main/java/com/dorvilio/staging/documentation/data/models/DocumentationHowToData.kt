@@ -1,9 +1,9 @@
 package com.dorvilio.staging.documentation.data.models
 
 /**
- * howToBullets is a non-null List<Any> that can mix item kinds.
+ * subSections is a non-null list of the topic's blocks.
  */
 data class DocumentationHowToData(
-    val title: DocumentationHeaderData,
-    val howToBullets: List<Any>,
+    val header: DocumentationHeaderData,
+    val subSections: List<DocumentationHowToSubSectionData>,
 )

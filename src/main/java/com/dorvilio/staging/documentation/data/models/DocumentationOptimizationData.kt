@@ -5,5 +5,5 @@ package com.dorvilio.staging.documentation.data.models
  */
 data class DocumentationOptimizationData(
     val title: DocumentationHeaderData,
-    val optimizationBullets: List<Any>
+    val optimizationBullets: List<DocumentationOptimizationBulletData>
 )

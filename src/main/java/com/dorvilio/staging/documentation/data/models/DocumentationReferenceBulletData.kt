@@ -1,9 +1,9 @@
 package com.dorvilio.staging.documentation.data.models
 
 /**
- * The title may be null, so bullets can appear without a heading.
+ * The question may be null, so bullets can appear without a heading.
  */
 data class DocumentationReferenceBulletData(
-        val title: DocumentationQuestionData?,
-        val bullets: List<Any>
+        val question: DocumentationQuestionData?,
+        val data: List<DocumentationBulletData>
 )

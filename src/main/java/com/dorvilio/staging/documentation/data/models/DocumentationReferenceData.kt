@@ -1,9 +1,9 @@
 package com.dorvilio.staging.documentation.data.models
 
 /**
- * referenceBullets is typed Any and can mix bullet kinds.
+ * data holds the group's bullet items.
  */
 data class DocumentationReferenceData(
-        val title: DocumentationHeaderData,
-        val referenceBullets: List<Any>
+        val header: DocumentationHeaderData,
+        val data: List<DocumentationReferenceBulletData>
 )
