@@ -384,7 +384,7 @@ public class PlotFragment
 
 		if (!isSelected && color == Color.WHITE) {
 			formatter.setFillPaint(linePaint);
-			formatter.enableShadows();
+			formatter.getLinePaint().setShadowLayer(PixelUtils.dpToPix(2), 0, PixelUtils.dpToPix(1), Color.GRAY);
 			formatter.setPointLabelFormatter(labelFormatter);
 			formatter.setPointLabeler(new ValuePointLabeler(mValueType));
 		}
@@ -415,7 +415,7 @@ public class PlotFragment
 			int domainPixels = toDomainPixel(date);
 
 			String timeLabel = formatTickLabel(false, date);
-			double xVal = mPlot.getGraph().getXVal(new PointF((float)((long)date), 0));
+			double xVal = mPlot.getXVal(new PointF((float)((long)date), 0)).doubleValue();
 
 			Timber.d("domainPixels: " + domainPixels + " date: " + timeLabel + " lastPixel - domainPixels: " + (lastDomainPixels - domainPixels)
 					+ " getPointX :" + xVal);

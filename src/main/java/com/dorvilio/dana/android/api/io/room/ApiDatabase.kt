@@ -140,6 +140,7 @@ abstract class ApiDatabase : RoomDatabase() {
             // repeatedly each open their own connection pool.
             return Room.databaseBuilder(context, ApiDatabase::class.java, "DanaRoomDb.db")
                 .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
                 .build()
         }
     }
