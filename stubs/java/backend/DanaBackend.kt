@@ -166,6 +166,7 @@ class DanaBackend {
                 put("forceUpgradeRelease", "3.1.4")
                 put("recentVersion", 3010499)
                 put("forceUpgradeVersion", 3010499)
+                put("updatedAt", "2024-01-01T10:00:00.000Z")
             })
             else -> {
                 // Everything else needs a token from authenticate
