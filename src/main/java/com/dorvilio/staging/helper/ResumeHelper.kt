@@ -11,8 +11,8 @@ import com.dorvilio.staging.delegates.Preference
 import com.dorvilio.staging.full.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import java.sql.SQLException
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object ResumeHelper : KoinComponent {
     private val database: ApiDatabase by inject()
@@ -65,10 +65,10 @@ object ResumeHelper : KoinComponent {
         } else {
             PartialTestHelper.clear(context)
             MaterialAlertDialogBuilder(context, R.style.DanaAlertDialogStyle)
-                .g(R.string.time_expired_message)
-                .k(R.string.ok, null)
-                .d(true)
-                .q()
+                .setMessage(R.string.time_expired_message)
+                .setPositiveButton(R.string.ok, null)
+                .setCancelable(true)
+                .show()
         }
     }
 

@@ -36,14 +36,14 @@ class JsonToDbService : IntentService("com.dorvilio.staging.service.JsonToDbServ
      */
     class JsonReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-           intent?.extras?.getParcelable<RMBattery>("battery")?.let { battery ->
+           intent?.extras?.getParcelable<Battery>("battery")?.let { battery ->
                val roleId: String by Preference("roleId", "")
                if (codes.contains(roleId)) {
                    with(Intent(context, ResultsActivity::class.java)) {
                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                        putExtra("batteryEndDate", battery.batteryEndDate)
                        putExtra("battery", battery)
-                       putExtra("subject", intent.extras?.getParcelable<RMSubject>("subject"))
+                       putExtra("subject", intent.extras?.getParcelable<Subject>("subject"))
 
                        context?.startActivity(this)
                    }
@@ -115,9 +115,8 @@ class JsonToDbService : IntentService("com.dorvilio.staging.service.JsonToDbServ
         val objectMap = assessmentRepository.parseKeyValue(json)
         val battery: Battery? = objectMap?.first
         val subject: Subject? = objectMap?.second
-        // This intent has no action or component set, so ACTION_BROADCAST is not attached to it
-        // here.
-        val broadCast = Intent()
+        // Sent as ACTION_BROADCAST within this app, which JsonReceiver is registered for.
+        val broadCast = Intent(ACTION_BROADCAST).setPackage(packageName)
         broadCast.putExtra("battery", battery)
         broadCast.putExtra("subject", subject)
         sendBroadcast(broadCast)

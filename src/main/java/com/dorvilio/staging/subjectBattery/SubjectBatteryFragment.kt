@@ -92,7 +92,7 @@ class SubjectBatteryFragment : Fragment() {
                     else data.forEach {
                         // parseTimeOf returns 0 on failure, so an unparseable endDate never
                         // matches a real end date.
-                        if ( parseTimeOf(it.endDate) == battery.batteryEndDate ) {
+                        if ( parseTimeOf(it.batteryEndDate) == battery.batteryEndDate ) {
                             searchedBattery = it
                          }
                     }
@@ -113,7 +113,7 @@ class SubjectBatteryFragment : Fragment() {
                 CoroutineScope(Dispatchers.Main).launch {
                     binding.progressLayout.visibility = View.GONE
                 }
-                Timber.e(response.d().toString())
+                Timber.e(response.message().toString())
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.dorvilio.staging.subjectBattery
 
 import androidx.lifecycle.ViewModel
+import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.staging.domain.repository.SubjectsRepository
 
 /**
@@ -9,7 +10,7 @@ import com.dorvilio.staging.domain.repository.SubjectsRepository
  */
 class SubjectBatteryViewModel(private val repository: SubjectsRepository) : ViewModel(){
 
-    fun querySubjects(searchQuery: String?, category: String?): List<Any?> {
+    fun querySubjects(searchQuery: String?, category: String?): List<Battery> {
 
         // Null query or category is forwarded unchanged.
         return repository.searchSubjects(searchQuery, category)

@@ -179,7 +179,7 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
 
             // Mirrors the tab strip's layout direction to match the reversed tab order used for
             // Arabic.
-            ViewCompat.G0(binding.tabs, 0)
+            ViewCompat.setLayoutDirection(binding.tabs, 0)
 
             viewModel.loadTestResults()
         }
@@ -261,10 +261,10 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
         // The FDA alert shows only in subject-only mode for roles outside codes; once it is
         // dismissed, a battery to resume for this subject brings up the resume dialog.
         if (subjectOnly && roleId !in codes) {
-            alertDialogFragment = FDAAlertDialogFragment().show(supportFragmentManager)
+            alertDialogFragment = FDAAlertDialogFragment().show(supportFragmentManager) as FDAAlertDialogFragment
             alertDialogFragment?.setDismissListener(object : NonSkippableDialogFragment.DismissListener {
                 override fun onDismissed() {
-                    if (ResumeHelper.resume(this@SubjectResultActivity, subject.guid))
+                    if (ResumeHelper.canResume(this@SubjectResultActivity, subject.guid))
                         showResumeBatteryDialog()
                 }
             })
@@ -333,12 +333,12 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
     private fun processExport() {
         // Each export tap adds another observer on the same LiveData, so one Success value runs
         // every observer attached so far.
-        viewModel.csvExportLiveData.observe(this) {
-            if(it is Result.Success<*>) {
+        viewModel.getCsvExportLiveData().observe(this) {
+            if(it is Result.Success) {
                 // The file write and notification run off the main thread; the job is tied to the
                 // activity lifecycle and is cancelled if the activity is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val exportFileName = CsvExportManager.exportCsvBundle(
+                    val exportFileName = CsvExportManager.processCsvExport(
                         this@SubjectResultActivity,
                         it.data,
                         ExportType.SubjectExport(subject)
@@ -427,7 +427,7 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
             // Registration state is tracked on the receiver class, so only one instance is
             // registered across activities; if another owner registered it, this activity leaves
             // screeningReceiver null and does not unregister it.
-            if (!OnScreeningCompleteReceiver.isRegistered()) {
+            if (!OnScreeningCompleteReceiver.isRegistered) {
                 screeningReceiver = OnScreeningCompleteReceiver()
                 registerReceiver(
                     screeningReceiver,
@@ -435,7 +435,7 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
                     Context.RECEIVER_NOT_EXPORTED
                 )
 
-                OnScreeningCompleteReceiver.setRegistered(true)
+                OnScreeningCompleteReceiver.isRegistered = true
             }
         }
 
@@ -464,7 +464,7 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
             unregisterReceiver(it)
             // The shared flag is cleared only by the activity that registered, letting the next
             // activity register its own receiver.
-            OnScreeningCompleteReceiver.setRegistered(false)
+            OnScreeningCompleteReceiver.isRegistered = false
             screeningReceiver = null
         }
 

@@ -18,6 +18,7 @@ import com.dorvilio.staging.domain.repository.SubjectsRepository
 import com.dorvilio.staging.helper.SingleLiveEvent
 import com.dorvilio.staging.models.CsvExport
 import com.dorvilio.staging.models.ExportType
+import com.dorvilio.staging.subjectresults.model.SubjectResultsItem
 import com.dorvilio.staging.utils.Result
 import kotlinx.coroutines.Dispatchers
 
@@ -32,8 +33,8 @@ class SubjectResultsViewModel(
      * SingleLiveEvent is used so a loaded result list is delivered as a one-off event rather than
      * replayed as state.
      */
-    private val testResultsEvent = SingleLiveEvent<ArrayList<Battery>>()
-    private val batteryResultsEvent = SingleLiveEvent<List<BatteryType>>()
+    private val testResultsEvent = SingleLiveEvent<ArrayList<SubjectResultsItem>>()
+    private val batteryResultsEvent = SingleLiveEvent<List<SubjectResultsItem>>()
 
     /**
      * Backed by a stored preference; defaults to true when no value has been saved.
@@ -65,7 +66,7 @@ class SubjectResultsViewModel(
 
     fun getTestTypesForBattery(batteryType: BatteryType) = assessmentRepository.getViewTypeItems(batteryType)
 
-    fun getBatteryResultsEvent(): SingleLiveEvent<List<BatteryType>> {
+    fun getBatteryResultsEvent(): SingleLiveEvent<List<SubjectResultsItem>> {
         return batteryResultsEvent
     }
 
@@ -84,11 +85,11 @@ class SubjectResultsViewModel(
     fun loadTestResults() {
         // The repository may return null, and the event then carries null to observers, so they
         // must handle it.
-        val batteries: ArrayList<Battery>? = assessmentRepository.getSubjectBatteries(subject)
+        val batteries: ArrayList<SubjectResultsItem>? = assessmentRepository.getSubjectBatteries(subject)
         testResultsEvent.value = batteries
     }
 
-    fun getTestResultsEvent(): SingleLiveEvent<ArrayList<Battery>> {
+    fun getTestResultsEvent(): SingleLiveEvent<ArrayList<SubjectResultsItem>> {
         return testResultsEvent
     }
 

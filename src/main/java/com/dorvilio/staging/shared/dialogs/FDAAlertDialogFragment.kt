@@ -9,7 +9,7 @@ class FDAAlertDialogFragment: NonSkippableDialogFragment<FDAAlertDialogFragment>
 
     override val titleRes: Int = R.string.fda
 
-    override val fragmentTag: String = "fda"
+    override val fragmentTag: String get() = "fda"
 
     override fun createInstance(): FDAAlertDialogFragment {
         return FDAAlertDialogFragment()

@@ -30,11 +30,11 @@ class SubjectResultsDelegate(private val listener: SubjectResultFragment.OnResul
     class SubjectResultsHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateView(R.layout.item_subject_result)) {
 
         private fun onBatteryClick(item: SubjectResultsItem, listener: SubjectResultFragment.OnResultItemClicked, v: View) {
-            item.getBattery()?.let { listener.onBatteryItemClicked(it) }
+            item.battery?.let { listener.onBatteryItemClicked(it) }
         }
 
         private fun onTestClick(listener: SubjectResultFragment.OnResultItemClicked, item: SubjectResultsItem, v: View) {
-            listener.onTestItemClicked(item.getWrappedViewType())
+            listener.onTestItemClicked(item.wrappedViewType)
         }
 
         fun bind(item: SubjectResultsItem, listener: SubjectResultFragment.OnResultItemClicked) {
@@ -48,7 +48,7 @@ class SubjectResultsDelegate(private val listener: SubjectResultFragment.OnResul
             // results can be shown.
             binding.viewResults.visibility = if (item.canShowResults()) View.VISIBLE else View.INVISIBLE
 
-            val wrappedViewType = item.getWrappedViewType()
+            val wrappedViewType = item.wrappedViewType
 
             // The when also sets the name; either a hide-on-list flag of 1 or an archived flag of
             // 1 counts as archived.
@@ -65,7 +65,7 @@ class SubjectResultsDelegate(private val listener: SubjectResultFragment.OnResul
                     val archived = wrappedViewType.hideOnAssessmentList == 1 || wrappedViewType.archived == 1
                     // A value of 0 marks a cognitive test, shown with the circular image; any
                     // other value uses the psych icon.
-                    if (wrappedViewType.isPsych() == 0) {
+                    if (wrappedViewType.isPsych == 0) {
                         binding.subjectResultsDanaCog.visibility = View.VISIBLE
                         binding.subjectResultsDanaCog.setImgRes(dana.circularImage.toInt())
                     } else {
@@ -77,9 +77,9 @@ class SubjectResultsDelegate(private val listener: SubjectResultFragment.OnResul
                 else -> throw Exception("Incorrect View Type")
             }
 
-            binding.subjectResultsAssessmentsTaken.text = item.getAssessmentTakenText()
+            binding.subjectResultsAssessmentsTaken.text = item.assessmentTakenText
             // Null when the item has no battery, which leaves the date text empty.
-            binding.subjectResultsBatteryDate.text = item.getBattery()?.formatBatteryEndDate()
+            binding.subjectResultsBatteryDate.text = item.battery?.formatBatteryEndDate()
             binding.viewResults.setOnClickListener { onBatteryClick(item, listener, it) }
             // Archived or hidden assessments cannot be started, so the start button is removed
             // from the layout.

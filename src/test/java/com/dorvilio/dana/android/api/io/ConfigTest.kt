@@ -8,12 +8,17 @@ import com.dorvilio.dana.common.api.config.test.CodeSubConfig
 import com.dorvilio.dana.common.api.config.test.ReactionTime.ReactionTimeConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ConfigTest {
+
+    // the app's Application starts Koin for each test
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
 
     @Before
     fun reset() = CodeSubConfig.reset()

@@ -18,6 +18,7 @@ import com.dorvilio.dana.common.api.report.test.trial.ProceduralReactionTimeTria
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +26,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ResultTest {
+
+    // the app's Application starts Koin for each test
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     private fun trials(vararg responses: Pair<TrialReport.ResponseType, Int>, make: () -> TrialReport = { TrialReport() }) =

@@ -38,6 +38,7 @@ import java.time.Duration;
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.PlainGL10;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CognitiveTestsTest {
+
+    // the app's Application starts Koin for each test
+    @After
+    public void stopKoin() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin();
+    }
     private static final int RIGHT = 0, WRONG = 1, NONE = 2;
     private final GL10 gl = PlainGL10.create();
 

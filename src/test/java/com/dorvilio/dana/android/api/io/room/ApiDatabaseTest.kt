@@ -23,6 +23,7 @@ import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,10 @@ import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ApiDatabaseTest {
+
+    // the app's Application starts Koin for each test
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Room refuses queries on the main thread, which is the test's thread under Robolectric. */

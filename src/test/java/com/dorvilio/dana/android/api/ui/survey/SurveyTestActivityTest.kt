@@ -19,6 +19,7 @@ import com.dorvilio.dana.common.api.report.survey.SurveyTestReport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyTestActivityTest {
+
+    // the app's Application starts Koin for each test
+    @After
+    fun stopKoin() = org.koin.core.context.stopKoin()
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
