@@ -241,7 +241,7 @@ class LoginViewModel(
     }
 
     fun postAcceptance(user: User?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Asserts a non-null user even though the parameter allows null.
             val result = userRepository.eulaAccepted(user!!)
             acceptanceEvent.postValue(result)

@@ -88,7 +88,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        toolbarTitle = toolbar?.findViewById(R.id.toolbar_title)
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title)
         toolbarTitle?.text = getString(R.string.nav_item_subjects)
 
         if (!viewModel.isBuildFlavor("full")) {

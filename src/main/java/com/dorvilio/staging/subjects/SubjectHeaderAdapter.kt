@@ -29,7 +29,7 @@ class SubjectHeaderAdapter : ViewTypeDelegateAdapter {
          * one show different prompts.
          */
         fun bind(item: SubjectHeaderItem) {
-            itemView.findViewById<TextView>(R.id.subject_header)!!.text = if (item.listEmpty) {
+            itemView.findViewById<TextView>(R.id.subject_header).text = if (item.listEmpty) {
                 itemView.context.getString(R.string.select_subject_header)
             } else {
                 itemView.context.getString(R.string.select_subject_header_alt)

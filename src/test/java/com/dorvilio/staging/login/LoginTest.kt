@@ -72,8 +72,9 @@ class LoginTest {
     @Test
     fun offlineLoginAcceptsTheEulaAndOpensTheMainScreen() {
         setNetworkValidated(false)
-        storeClinician()
         val login = startLogin()
+        // After the first start's migration, which empties the tables
+        storeClinician()
 
         login.logIn("clinician", "")
         login.waitForError(R.string.login_failed)

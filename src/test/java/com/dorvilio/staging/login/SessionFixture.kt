@@ -11,8 +11,6 @@ import com.dorvilio.dana.android.api.io.room.ApiDatabase
 import com.dorvilio.dana.android.api.io.utils.md5
 import com.dorvilio.staging.data.api.DanaRemoteApi
 import com.dorvilio.staging.data.model.UserLogin
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RuntimeEnvironment
@@ -38,9 +36,7 @@ internal fun setNetworkValidated(validated: Boolean) {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
 }
 
-/** Room refuses queries on the main thread, which is the test's thread under Robolectric. */
-internal fun <T> inDatabase(block: ApiDatabase.() -> T): T = Executors.newSingleThreadExecutor()
-    .submit(Callable { get<ApiDatabase>(ApiDatabase::class.java).block() }).get()
+internal fun <T> inDatabase(block: ApiDatabase.() -> T): T = get<ApiDatabase>(ApiDatabase::class.java).block()
 
 /**
  * The backend stand-in's clinician (user 101, role 2, organization 7) as an earlier session left

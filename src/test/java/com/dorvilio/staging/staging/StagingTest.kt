@@ -21,6 +21,7 @@ import com.dorvilio.staging.login.setNetworkValidated
 import com.dorvilio.staging.login.storeClinician
 import com.dorvilio.staging.login.waitFor
 import com.dorvilio.staging.subject.SubjectAddActivity
+import com.dorvilio.staging.subjectresults.SubjectResultActivity
 import com.dorvilio.staging.subjects.SubjectContainerAdapter
 import com.dorvilio.staging.subjects.SubjectItemView
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -96,10 +97,31 @@ class StagingTest {
     }
 
     @Test
+    fun deletingASubjectFromItsScreenRemovesIt() {
+        setNetworkValidated(false)
+        storeSubject("G1", "Ann", "Lee")
+        val staging = startStaging()
+        waitFor { staging.subjectNames().takeIf { it.size == 1 } }
+        // Past the list item's one-second click guard, and laid out
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        staging.findViewById<RecyclerView>(R.id.subject_list).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val open = shadowOf(staging).nextStartedActivity
+        val subject = Robolectric.buildActivity(SubjectResultActivity::class.java, open).setup().get()
+
+        shadowOf(subject).clickMenuItem(R.id.action_delete_subject)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { subject.takeIf { it.isFinishing } }
+        shadowOf(staging).receiveResult(open, shadowOf(subject).resultCode, shadowOf(subject).resultIntent)
+
+        waitFor { staging.subjectNames().takeIf { it.isEmpty() } }
+        assertNull(inDatabase { subjectDao().getOneById("G1") })
+    }
+
+    @Test
     fun syncBringsTheServerSubjectsIn() {
         setNetworkValidated(true)
         backend.subjects.add(buildJsonObject {
-            put("subjectId", "S1"); put("firstName", "Cy"); put("lastName", "Server"); put("dob", "01 Mar 1990")
+            put("subjectId", "S1"); put("firstName", "Cy"); put("lastName", "Server"); put("isSuspectSubject", 0); put("dob", "01 Mar 1990")
             put("isCareGiver", 0); put("careGiverUserId", 0); put("userId", 1000); put("createdBy", 101)
         })
         val staging = startStaging()
