@@ -29,8 +29,10 @@ class StagingApplication : MultiDexApplication(), Configuration.Provider {
         // Set before Koin starts, since other code reads StagingApplication.instance, for example
         // the splash view model.
         instance = this
-        // The SDK reads its stored data and licence state through this context
-        DanaApplication.instance = this
+        // The SDK reads its stored data and licence state through this context; the app registers
+        // without an invite code, with the licence server the setting names
+        System.getProperty("dana.api.url")?.let { DanaApplication.setBaseUrl(it) }
+        DanaApplication.registerApplication(this, "")
 
         // Must be set early, before any screening broadcast can arrive.
         ScreeningCompleteReceiver.basePackageExtension = "com.dorvilio.staging.full"

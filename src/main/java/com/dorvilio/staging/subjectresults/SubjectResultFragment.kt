@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvilio.dana.android.api.io.Property
 import com.dorvilio.dana.android.api.io.models.AdapterConstants
 import com.dorvilio.dana.android.api.io.models.ViewType
 import com.dorvilio.dana.android.api.io.models.android.Battery
@@ -103,6 +104,7 @@ class SubjectResultFragment : Fragment() {
             applySubject(subject)
             applyUserParams()
             applyLicenseId()
+            if (viewType is BatteryType) setValue(Property.BATTERY_TYPE_ID, viewType.id)
         }
         (activity as? OnBatteryStartListener)?.onBatteryStart()
         startActivity(ApiActivity.createCallingIntent(requireContext(), config, ApiUi(), true))

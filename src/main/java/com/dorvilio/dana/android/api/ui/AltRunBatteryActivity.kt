@@ -3,18 +3,23 @@ package com.dorvilio.dana.android.api.ui
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.dorvilio.dana.android.api.DANAActivity
+import com.dorvilio.dana.android.api.DeviceBatteryHelper
 import com.dorvilio.dana.android.api.R
 import com.dorvilio.dana.android.api.io.Config
+import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
 import com.dorvilio.dana.common.api.BatteryResult
 import com.dorvilio.dana.common.api.config.BatteryConfig
 import com.dorvilio.dana.common.api.report.TestReport
+import com.dorvilio.dana.common.api.report.test.TrialTestReport
 import java.io.Serializable
 import java.util.UUID
 
@@ -33,6 +38,7 @@ abstract class AltRunBatteryActivity : DANAActivity() {
 
     private lateinit var batteryConfig: BatteryConfig
     private val batteryResult = BatteryResult()
+    private val deviceBatteryHelper = DeviceBatteryHelper()
     private val batteryId = UUID.randomUUID()
     private var testIndex = 0
     private var testMessage: Serializable? = null
@@ -43,6 +49,17 @@ abstract class AltRunBatteryActivity : DANAActivity() {
         batteryConfig = TestActivity.extractSerializable(BatteryConfig::class.java, intent, KEY_CONFIG)
         ui = TestActivity.extractSerializable(Ui::class.java, intent, KEY_UI)
         runInfo = TestActivity.extractSerializable(Config.Test::class.java, intent, KEY_TEST)
+        batteryResult.device = DeviceBatteryHelper.buildDeviceConfiguration(
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
+        deviceBatteryHelper.setListener { status ->
+            if (batteryResult.startStatus == null) batteryResult.startStatus = status
+            batteryResult.endStatus = status
+        }
+        registerReceiver(deviceBatteryHelper, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        runInfo?.let {
+            PartialTestHelper.saveOrgAndSubject(this, it.parameters.subject, it.parameters.organization)
+            PartialTestHelper.saveCurrentBatteryState(this, batteryResult, it)
+        }
         setupViews()
         handler.post { onBatteryNameLoaded(batteryConfig.name) }
     }
@@ -100,7 +117,14 @@ abstract class AltRunBatteryActivity : DANAActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_TEST || resultCode != Activity.RESULT_OK) return
-        (data?.getSerializableExtra(TestActivity.KEY_RESULTS) as? TestReport)?.let { batteryResult.reports.add(it) }
+        (data?.getSerializableExtra(TestActivity.KEY_RESULTS) as? TestReport)?.let {
+            batteryResult.reports.add(it)
+            // the state a resume finds: each finished test's status, the battery so far
+            (it as? TrialTestReport)?.let { report ->
+                PartialTestHelper.write(this, report, batteryConfig.configs[testIndex].test.type, true, false)
+            }
+            runInfo?.let { test -> PartialTestHelper.saveCurrentBatteryState(this, batteryResult, test) }
+        }
         data?.getSerializableExtra(TestActivity.KEY_MESSAGE)?.let { testMessage = it }
         val next = testIndex + 1
         if (next >= batteryConfig.configs.size) {
@@ -112,6 +136,11 @@ abstract class AltRunBatteryActivity : DANAActivity() {
         } else {
             startTest(next, false)
         }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(deviceBatteryHelper)
+        super.onDestroy()
     }
 
     open fun onBatteryCompleted(result: UUID) {

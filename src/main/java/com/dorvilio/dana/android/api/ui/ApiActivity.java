@@ -13,12 +13,14 @@ import com.dorvilio.dana.android.api.DANAActivity;
 import com.dorvilio.dana.android.api.DanaApplication;
 import com.dorvilio.dana.android.api.R;
 import com.dorvilio.dana.android.api.io.Config;
+import com.dorvilio.dana.android.api.io.ConfigExtensionsKt;
 import com.dorvilio.dana.android.api.io.Dana;
 import com.dorvilio.dana.android.api.io.Result;
 import com.dorvilio.dana.android.api.io.convert.ConvertHtml;
 import com.dorvilio.dana.android.api.io.convert.ConvertJsonKt;
 import com.dorvilio.dana.android.api.io.utils.PartialTestHelper;
 import com.dorvilio.dana.android.api.io.utils.ReportingUtils;
+import com.dorvilio.dana.android.api.io.utils.ScreeningCompleteReceiver;
 import com.dorvilio.dana.android.api.io.utils.UtilsKt;
 import com.dorvilio.dana.common.api.BatteryResult;
 import com.dorvilio.dana.common.api.config.BatteryConfig;
@@ -150,7 +152,7 @@ public class ApiActivity extends DANAActivity {
                         Timber.d("ACTIVITY_RUN_BATTERY");
                         if (data != null) {
                             if (data.hasExtra(KEY_RESULT)) {
-                                Timber.d("uuid=%s", data.getStringExtra(KEY_RESULT));
+                                Timber.d("uuid=%s", data.getSerializableExtra(KEY_RESULT));
                             }
                             if (data.hasExtra(KEY_BATTERY)) {
                                 BatteryResult batteryResult = (BatteryResult) data.getSerializableExtra(KEY_BATTERY);
@@ -162,9 +164,10 @@ public class ApiActivity extends DANAActivity {
                                 android.content.res.Resources resources = UtilsKt.asContext(this).getResources();
                                 ApiActivity.result.digest(resources);
                                 intent.putExtra(KEY_RESULT, (Serializable) ApiActivity.result);
+                                ScreeningCompleteReceiver.sendBroadcast(new Intent().putExtra(KEY_RESULT, (Serializable) ApiActivity.result), this);
 
                                 ReportingUtils reportingUtils = ReportingUtils.INSTANCE;
-                                reportingUtils.addNewUsage(ApiActivity.result.guid.toString(), ApiActivity.result.timeEnd, ApiActivity.result.deviceId, this);
+                                reportingUtils.addNewUsage(ConfigExtensionsKt.getGuidStrings(config), ApiActivity.result.timeEnd, ApiActivity.result.deviceId, this);
                             }
                         }
                         // If data has no battery, the caller still gets RESULT_OK with an empty

@@ -13,5 +13,5 @@ import kotlinx.serialization.Serializable
 @SerialName("clientToken")
 data class ClientToken(
     val id: String,
-    val secret: String
+    val secret: String?
 )

@@ -1,0 +1,215 @@
+package com.dorvilio.staging.subjectresults
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import backend.DanaBackend
+import com.dorvilio.dana.android.api.DeviceBatteryHelper
+import com.dorvilio.dana.android.api.io.Config
+import com.dorvilio.dana.android.api.io.Dana
+import com.dorvilio.dana.android.api.io.models.android.Battery
+import com.dorvilio.dana.android.api.io.models.android.Organization
+import com.dorvilio.dana.android.api.io.models.android.Subject
+import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
+import com.dorvilio.dana.android.api.ui.ApiActivity
+import com.dorvilio.dana.android.api.ui.test.reactiontime.ReactionTimeTestActivity
+import com.dorvilio.dana.common.api.BatteryResult
+import com.dorvilio.dana.common.api.danabase.DANABaseCalendar
+import com.dorvilio.dana.common.api.report.TrialReport
+import com.dorvilio.dana.common.api.report.test.TrialTestReport
+import com.dorvilio.staging.full.R
+import com.dorvilio.staging.login.inDatabase
+import com.dorvilio.staging.login.setNetworkValidated
+import com.dorvilio.staging.login.storeClinician
+import com.dorvilio.staging.login.waitFor
+import com.dorvilio.staging.receiver.OnScreeningCompleteReceiver
+import com.dorvilio.staging.results.ResultsActivity
+import com.dorvilio.staging.service.JsonToDbService
+import com.dorvilio.staging.subjectBattery.SubjectBatteryActivity
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A subject's results screen as login opens it for a subject, with the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SubjectResultsTest {
+    private lateinit var backend: DanaBackend
+    private val app = RuntimeEnvironment.getApplication()
+    private val ann = Subject(guid = "S1", firstName = "Ann", lastName = "Lee", dob = "01 Jan 1980")
+
+    @Before
+    fun start() {
+        backend = DanaBackend().start()
+        // a new process: no screening receiver registered yet
+        OnScreeningCompleteReceiver.isRegistered = false
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun open(roleId: String): SubjectResultActivity {
+        app.getSharedPreferences("default", 0).edit().putString("roleId", roleId).commit()
+        val intent = Intent(app, SubjectResultActivity::class.java).putExtra("subject", ann)
+            .putExtra("subjectOnly", true).putExtra("roleId", roleId)
+            .putExtra("org", Organization(7, "Example Clinic")).putExtra("hasFullAccess", true)
+        return Robolectric.buildActivity(SubjectResultActivity::class.java, intent).setup().get()
+    }
+
+    /** The row of [name] in the tab's list, once the list shows it. */
+    private fun Activity.row(name: String): View = waitFor {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        (this as SubjectResultActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { f ->
+            (f.view as? RecyclerView)?.let { list ->
+                (0 until list.childCount).map { list.getChildAt(it) }
+                    .firstOrNull { it.findViewById<TextView>(R.id.assessment_name).text == name }
+            }
+        }
+    }
+
+    /** Starts the organization's battery (synced from the backend) from Ann's results. */
+    private fun startCoreBattery(): Pair<SubjectResultActivity, Intent> {
+        // the tests' parameters, as the server gives them
+        backend.tests.replaceAll { test ->
+            JsonObject(test + buildJsonObject {
+                put("numTrials", 3); put("numTrialsDefault", 3); put("numPractice", 0); put("numPracticeDefault", 0)
+                put("maxStimValue", 2000); put("maxStimDefault", 2000); put("itiVal", "1000"); put("itiDefault", "1000")
+                put("gngPercentValue", 50); put("gngPercentDefault", 50)
+            })
+        }
+        setNetworkValidated(true)
+        storeClinician()
+        val results = open("5")
+        results.row("Core Battery").findViewById<View>(R.id.start_test).performClick()
+        return results to shadowOf(app).nextStartedActivity
+    }
+
+    /** The SDK runs [battery] (its runner handing back a reaction-time report) and sends its Result. */
+    private fun runInSdk(battery: Intent): ApiActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
+        val api = Robolectric.buildActivity(ApiActivity::class.java, battery).setup().get()
+        val runner = shadowOf(api).nextStartedActivityForResult.intent
+        val report = TrialTestReport(ReactionTimeTestActivity::class.java).apply {
+            trialList.add(TrialReport().also { it.response = TrialReport.ResponseType.CORRECT; it.responseTime = 300 })
+            endCalendar = DANABaseCalendar()
+        }
+        val done = BatteryResult().apply {
+            reports.add(report)
+            device = DeviceBatteryHelper.buildDeviceConfiguration("D1")
+        }
+        shadowOf(api).receiveResult(runner, Activity.RESULT_OK, Intent().putExtra(ApiActivity.KEY_BATTERY, done))
+        return api
+    }
+
+    /** Runs the service the app's screening receiver started. */
+    private fun runJsonToDbService(): Intent {
+        ShadowLooper.idleMainLooper()
+        val start = shadowOf(app).nextStartedService
+        assertEquals(JsonToDbService::class.java.name, start.component!!.className)
+        Robolectric.buildService(JsonToDbService::class.java, start).create().startCommand(0, 1)
+        return started(ResultsActivity::class.java)
+    }
+
+    /** The next activity of [type] started, skipping others. */
+    private fun started(type: Class<*>): Intent = waitFor {
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+    }
+
+    @Test
+    fun startingABatteryReachesApiActivityWithTheSubjectsParameters() {
+        val (_, started) = startCoreBattery()
+
+        assertEquals(ApiActivity::class.java.name, started.component!!.className)
+        val config = started.getSerializableExtra("test") as Config.Battery
+        assertEquals(listOf(Dana.SRT, Dana.PRT, Dana.GNG), config.tests.map { it.type })
+        assertEquals("S1", config.parameters.subject)
+        assertEquals("Ann", config.parameters.subjectFirstName)
+        assertEquals(101, config.parameters.user)
+    }
+
+    @Test
+    fun resultFromTheSdkIsStoredAndOpensItsResults() {
+        val (_, battery) = startCoreBattery()
+        runInSdk(battery)
+
+        val results = runJsonToDbService()
+        val stored = results.getParcelableExtra<Battery>("battery")!!
+        assertEquals("C0DE0000000000000000000000000001", stored.batteryType!!.id)
+        assertEquals(ann.guid, results.getParcelableExtra<Subject>("subject")!!.guid)
+        assertEquals(listOf(stored._id), inDatabase { batteryDao().getAllByPatient("S1").map { it.toBattery()._id } })
+    }
+
+    @Test
+    fun historyOfABatteryOpensItsResults() {
+        val (_, battery) = startCoreBattery()
+        runInSdk(battery)
+        runJsonToDbService()
+
+        // the subject's results again: the battery's last result, its history, one result's screen
+        open("5").row("Core Battery").findViewById<View>(R.id.view_results).performClick()
+        val history = started(SubjectBatteryActivity::class.java)
+        val screen = Robolectric.buildActivity(SubjectBatteryActivity::class.java, history).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.subject_fragment_rv)
+        val entry = waitFor { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); list.getChildAt(0) }
+        assertEquals(1, list.adapter!!.itemCount)
+        entry.performClick()
+
+        started(ResultsActivity::class.java)
+        assertEquals(1, backend.requests("GET", "/api/battery").count { "minDate" in it.query })
+    }
+
+    @Test
+    fun interruptedBatteryOffersResumeAndDiscardClearsIt() {
+        val battery = Config.getCustomBattery("Core Battery", "1.0", ApiActivity.getParameters(), Dana.SRT, Dana.PRT)
+        // the state the SDK's runner leaves behind
+        PartialTestHelper.clear(app)
+        PartialTestHelper.saveOrgAndSubject(app, ann.guid, 7)
+        PartialTestHelper.saveCurrentBatteryState(app, BatteryResult(), battery)
+        app.getSharedPreferences("default", 0).edit().putInt("orgId", 7).commit()
+
+        fun resumeDialog(): AlertDialog {
+            open("4")
+            // the FDA notice first
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            return waitFor {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
+                    it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.resume_battery_dialog_message)
+                }
+            }
+        }
+
+        resumeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the notice is recorded as seen under its own tag
+        assertTrue(app.getSharedPreferences("default", 0).getBoolean("seen_fda", false))
+        val resumed = started(ApiActivity::class.java)
+        assertEquals(listOf(Dana.SRT, Dana.PRT), (resumed.getSerializableExtra("test") as Config.Battery).tests.map { it.type })
+
+        resumeDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(PartialTestHelper.isMidProgress(app, false))
+        assertNull(PartialTestHelper.getSubjectGuid(app))
+    }
+}
