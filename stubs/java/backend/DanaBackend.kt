@@ -9,6 +9,8 @@
  */
 package backend
 
+import com.dorvilio.dana.android.api.io.Dana
+import com.dorvilio.dana.android.api.io.Property
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -66,7 +68,7 @@ class DanaBackend {
     /** Subjects of the organization, in SubjectDTO form. */
     val subjects = CopyOnWriteArrayList<JsonObject>()
 
-    /** The organization's tests, in GetTestsResponse form. */
+    /** The organization's tests, in GetTestsResponse form, with the SDK's default parameters. */
     val tests = CopyOnWriteArrayList(
         listOf(
             test("SRT", "Simple Reaction Time", 1),
@@ -141,6 +143,20 @@ class DanaBackend {
         put("hiddenOnAssessmentList", false)
         put("archived", false)
         put("sortOrder", order)
+        // The test's default parameters as the SDK gives them, as both value and default
+        val dana = Dana.valueOf(code)
+        fun parameter(value: String, default: String, property: Property) = dana.getValueString(property)?.let {
+            val json = it.toIntOrNull()?.let(::JsonPrimitive) ?: JsonPrimitive(it)
+            put(value, json)
+            put(default, json)
+        }
+        parameter("numTrials", "numTrialsDefault", Property.NUMBER_OF_TRIALS)
+        parameter("maxStimValue", "maxStimDefault", Property.MAX_STIMULUS_TIME)
+        parameter("numPractice", "numPracticeDefault", Property.NUMBER_OF_PRACTICES)
+        parameter("gngPercentValue", "gngPercentDefault", Property.GNG_PERCENT)
+        parameter("maxStimulusLearningTimeValue", "maxStimulusLearningTimeDefault", Property.MAX_STIMULUS_LEARNING_TIME)
+        parameter("numberOfLearningTrialsValue", "numberOfLearningTrialsDefault", Property.NUMBER_OF_LEARNING_TRIALS)
+        parameter("itiVal", "itiDefault", Property.INTER_TRIAL_INTERVAL)
     }
 
     private fun handle(exchange: HttpExchange) {

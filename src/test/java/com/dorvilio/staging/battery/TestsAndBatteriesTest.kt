@@ -29,9 +29,6 @@ import com.dorvilio.staging.login.setNetworkValidated
 import com.dorvilio.staging.login.storeClinician
 import com.dorvilio.staging.login.waitFor
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,14 +59,6 @@ class TestsAndBatteriesTest {
 
     @Before
     fun signIn() {
-        // The organization's Simple Reaction Time with its parameters
-        val srt = backend.tests.indexOfFirst { it["danaTest"]!!.jsonPrimitive.content == "SRT" }
-        backend.tests[srt] = JsonObject(backend.tests[srt] + buildJsonObject {
-            put("numTrials", 40); put("numTrialsDefault", 40)
-            put("maxStimValue", 900); put("maxStimDefault", 900)
-            put("numPractice", 5); put("numPracticeDefault", 5)
-            put("itiVal", "U[600,3000]"); put("itiDefault", "U[600,3000]")
-        })
         backend.start()
         setNetworkValidated(true)
         storeClinician()

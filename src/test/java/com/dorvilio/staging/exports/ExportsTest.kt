@@ -70,6 +70,7 @@ class ExportsTest {
 
     private val srt = TestType(idTestType = "SRT-T", testName = "Simple Reaction Time", danaTest = "SRT")
     private val phq = TestType(idTestType = "PHQ9-T", testName = "PHQ-9", danaTest = "PHQ9", isPsych = 1)
+    private val isi = TestType(idTestType = "ISI-T", testName = "ISI", danaTest = "ISI", isPsych = 1)
     private val batteryType = BatteryType(id = "BT-1", batteryName = "Standard Battery")
 
     @Before
@@ -88,10 +89,10 @@ class ExportsTest {
         runBlocking(Dispatchers.IO) { database.subjectDao().createSubject(RMSubject.fromSubject(it)) }
     }
 
-    /** One battery of SRT (three trials) and PHQ-9 (two answers) for the subject. */
+    /** One battery of SRT (three trials), PHQ-9 (two answers) and ISI (its fifth question) for the subject. */
     private fun storeBattery(subject: Subject, end: Long): Battery = runBlocking(Dispatchers.IO) {
         database.batteryTypeDao().createBatteryType(RMBatteryType.fromBatteryType(batteryType)!!)
-        listOf(srt, phq).forEach { database.testTypeDao().createTestType(RMTestType.fromTestType(it)) }
+        listOf(srt, phq, isi).forEach { database.testTypeDao().createTestType(RMTestType.fromTestType(it)) }
         fun test(type: TestType, seq: Int) = Test(
             testType = type,
             test = Test_(testNumber = seq, testStartDate = end - 60_000, testEndDate = end, idTestType = type.idTestType),
@@ -101,11 +102,11 @@ class ExportsTest {
             summaryCog = SummaryCog(meanRT = 300.0, meanThru = 150.0, percentCorrect = 100.0)
             trialsCog = (1..3).map { TrialCog(trialNumber = it, responseTime = 300 + it, response = "CORRECT") }.toMutableList()
         }
-        val questions = (1..2).map { n ->
-            Question("Q$n-${subject.guid}-$end", "question $n", n, phq.idTestType,
-                mutableListOf(Answer("A$n-${subject.guid}-$end", "answer", 2, 1, phq.idTestType, "Q$n-${subject.guid}-$end")))
-        }
-        val phqTest = test(phq, 2).apply {
+        fun survey(type: TestType, seq: Int, numbers: List<Int>) = test(type, seq).apply {
+            val questions = numbers.map { n ->
+                val id = "Q$n-${type.idTestType}-${subject.guid}-$end"
+                Question(id, "question $n", n, type.idTestType, mutableListOf(Answer("A-$id", "answer", 2, 1, type.idTestType, id)))
+            }
             summaryCog = SummaryCog(surveyScore = 2.0)
             this.questions = questions
             trialsPsych = questions.mapIndexed { i, q ->
@@ -116,7 +117,7 @@ class ExportsTest {
             device = Device(name = "Tablet", danaVersion = "3.1.4"),
             subject = subject,
             battery = Battery(batteryStartDate = end - 120_000, batteryEndDate = end, idPatient = subject.guid, administeredBy = 101, batteryType = batteryType),
-            tests = listOf(srtTest, phqTest)
+            tests = listOf(srtTest, survey(phq, 2, listOf(1, 2)), survey(isi, 3, listOf(5)))
         )
         repository.parseKeyValue(Json.encodeToString(DanaResult.serializer(), result))!!.first
     }
@@ -146,6 +147,8 @@ class ExportsTest {
         val phqCsv = files.entries.single { it.key.startsWith("AdaLovelace_DANA-PHQ-9_") }.value
         assertEquals(3, phqCsv.size) // header and two answers
         assertTrue(phqCsv[1].startsWith("\"G-Ada\",\"PHQ9-T\"") && phqCsv[1].contains("\"phqA2\""))
+        val isiCsv = files.entries.single { it.key.startsWith("AdaLovelace_DANA-ISI_") }.value
+        assertTrue(isiCsv[1].contains("\"isiQ5\"") && isiCsv[1].contains("\"isiQ5A2\""))
 
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val chooser = shadowOf(notification.actions[0].actionIntent).savedIntent
