@@ -31,9 +31,6 @@ import com.dorvilio.staging.receiver.OnScreeningCompleteReceiver
 import com.dorvilio.staging.results.ResultsActivity
 import com.dorvilio.staging.service.JsonToDbService
 import com.dorvilio.staging.subjectBattery.SubjectBatteryActivity
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,14 +88,6 @@ class SubjectResultsTest {
 
     /** Starts the organization's battery (synced from the backend) from Ann's results. */
     private fun startCoreBattery(): Pair<SubjectResultActivity, Intent> {
-        // the tests' parameters, as the server gives them
-        backend.tests.replaceAll { test ->
-            JsonObject(test + buildJsonObject {
-                put("numTrials", 3); put("numTrialsDefault", 3); put("numPractice", 0); put("numPracticeDefault", 0)
-                put("maxStimValue", 2000); put("maxStimDefault", 2000); put("itiVal", "1000"); put("itiDefault", "1000")
-                put("gngPercentValue", 50); put("gngPercentDefault", 50)
-            })
-        }
         setNetworkValidated(true)
         storeClinician()
         val results = open("5")
