@@ -136,7 +136,10 @@ class DanaBackend {
     }
 
     private fun test(code: String, name: String, order: Int) = buildJsonObject {
-        put("testId", UUID.nameUUIDFromBytes(code.toByteArray()).toString().replace("-", "").uppercase())
+        val dana = Dana.valueOf(code)
+        // A built-in test keeps the id the SDK stores its results under; the others get one of their own
+        put("testId", dana.getValueString(Property.TEST_TYPE_ID)?.takeIf { it.isNotEmpty() }
+            ?: UUID.nameUUIDFromBytes(code.toByteArray()).toString().replace("-", "").uppercase())
         put("testName", name)
         put("danaTest", code)
         put("owningOrganizationId", orgId.toString())
@@ -144,7 +147,6 @@ class DanaBackend {
         put("archived", false)
         put("sortOrder", order)
         // The test's default parameters as the SDK gives them, as both value and default
-        val dana = Dana.valueOf(code)
         fun parameter(value: String, default: String, property: Property) = dana.getValueString(property)?.let {
             val json = it.toIntOrNull()?.let(::JsonPrimitive) ?: JsonPrimitive(it)
             put(value, json)
