@@ -1,7 +1,7 @@
 package com.dorvilio.dana.android.api.shared.extensions
 
 import androidx.annotation.Keep
-import kotlin.math.roundToInt
+import com.dorvilio.dana.android.api.io.utils.dpToPx
 
 @Keep
 fun Int?.orZero(): Int {
@@ -12,4 +12,4 @@ fun Int?.orZero(): Int {
 /**
  * This many dp in pixels.
  */
-fun Int.toPixels(): Int = (this * android.content.res.Resources.getSystem().displayMetrics.density).roundToInt()
+fun Int.toPixels(): Int = dpToPx(this)
