@@ -16,7 +16,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyPairGenerator
+import java.text.SimpleDateFormat
 import java.util.Base64
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.serialization.json.Json
@@ -284,7 +286,9 @@ class DanaBackend {
         val body = request.json
         val firstName = body["firstName"]!!.jsonPrimitive.content
         val lastName = body["lastName"]!!.jsonPrimitive.content
-        val dob = body["dob"]!!.jsonPrimitive.content
+        // posted as MM/dd/yyyy; kept and served in the server's form
+        val dob = SimpleDateFormat("yyyy-MM-dd'T'00:00:00.000'Z'", Locale.US)
+            .format(SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(body["dob"]!!.jsonPrimitive.content)!!)
         val userId = 1000 + subjects.size
         val subjectId = UUID.nameUUIDFromBytes("$firstName$lastName$dob".toByteArray()).toString().replace("-", "").uppercase()
         if (subjects.any { it["subjectId"]?.jsonPrimitive?.content == subjectId }) {

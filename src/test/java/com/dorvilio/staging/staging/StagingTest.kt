@@ -121,7 +121,7 @@ class StagingTest {
     fun syncBringsTheServerSubjectsIn() {
         setNetworkValidated(true)
         backend.subjects.add(buildJsonObject {
-            put("subjectId", "S1"); put("firstName", "Cy"); put("lastName", "Server"); put("isSuspectSubject", 0); put("dob", "01 Mar 1990")
+            put("subjectId", "S1"); put("firstName", "Cy"); put("lastName", "Server"); put("isSuspectSubject", 0); put("dob", "1990-03-01T00:00:00.000Z")
             put("isCareGiver", 0); put("careGiverUserId", 0); put("userId", 1000); put("createdBy", 101)
         })
         val staging = startStaging()
@@ -134,6 +134,7 @@ class StagingTest {
 
         waitFor { staging.subjectNames().takeIf { it == listOf("Cy Server") } }
         assertEquals(1, backend.requests("GET", "/api/subjects").size)
+        assertEquals("1 Mar 1990", inDatabase { subjectDao().getOneById("S1") }!!.dob)
     }
 
     @Test
