@@ -18,6 +18,7 @@ import com.dorvilio.dana.android.api.io.Config
 import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
 import com.dorvilio.dana.common.api.BatteryResult
 import com.dorvilio.dana.common.api.config.BatteryConfig
+import com.dorvilio.dana.common.api.danabase.DANABaseCalendar
 import com.dorvilio.dana.common.api.report.TestReport
 import com.dorvilio.dana.common.api.report.test.TrialTestReport
 import java.io.Serializable
@@ -42,6 +43,7 @@ abstract class AltRunBatteryActivity : DANAActivity() {
     private val batteryId = UUID.randomUUID()
     private var testIndex = 0
     private var testMessage: Serializable? = null
+    private var testStart = DANABaseCalendar()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,6 +110,7 @@ abstract class AltRunBatteryActivity : DANAActivity() {
 
     private fun launchTest() {
         val config = batteryConfig.configs[testIndex]
+        testStart = DANABaseCalendar()
         val intent = Intent(this, config.activityClass)
         intent.putExtra(TestActivity.KEY_CONFIG, config)
         testMessage?.let { intent.putExtra(TestActivity.KEY_MESSAGE, it) }
@@ -118,6 +121,7 @@ abstract class AltRunBatteryActivity : DANAActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_TEST || resultCode != Activity.RESULT_OK) return
         (data?.getSerializableExtra(TestActivity.KEY_RESULTS) as? TestReport)?.let {
+            it.startCalendar = testStart
             batteryResult.reports.add(it)
             // the state a resume finds: each finished test's status, the battery so far
             (it as? TrialTestReport)?.let { report ->

@@ -47,7 +47,7 @@ public abstract class TrialActivity extends TestActivity {
      * Turns touches on the views it is attached to into trial responses while capturing.
      */
     public class EventCaptureHandler implements View.OnTouchListener {
-        public boolean capturing = true;
+        public boolean capturing = false;
         public float downX = -1;
         public float downY = -1;
 
@@ -66,7 +66,9 @@ public abstract class TrialActivity extends TestActivity {
             capturing = true;
         }
 
+        /** Captures the next touch, timed from now. */
         public void arm() {
+            updateTrialStartTime();
             capturing = true;
         }
 
@@ -231,7 +233,6 @@ public abstract class TrialActivity extends TestActivity {
      * The stimulus is up: responses count from here.
      */
     protected void startTrial() {
-        updateTrialStartTime();
         eventCaptureHandler.arm();
     }
 

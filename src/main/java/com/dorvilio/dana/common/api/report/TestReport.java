@@ -41,7 +41,7 @@ public class TestReport extends DANABaseReferenceType {
      */
     public long lastUpdated = -1;
     /**
-     * The start time is taken when the report is built, not when the first trial runs.
+     * When the test began: the battery runner sets it from when it started the test.
      */
     public DANABaseCalendar startCalendar = new DANABaseCalendar();
 

@@ -28,6 +28,7 @@ import com.dorvilio.dana.common.api.BatteryResult;
 import com.dorvilio.dana.common.api.config.BatteryConfig;
 import com.dorvilio.dana.common.api.config.TestConfig;
 import com.dorvilio.dana.common.api.config.test.CodeSubConfig;
+import com.dorvilio.dana.common.api.report.TrialReport;
 import com.dorvilio.dana.common.api.report.test.CodeSubTrialTestReport;
 import com.dorvilio.dana.common.api.report.test.TrialTestReport;
 
@@ -187,7 +188,9 @@ public class CognitiveTestsTest {
 
     @Test
     public void simpleReactionTimeCountsTouchesAndLapses() throws Exception {
-        TrialTestReport report = run(start(test(Dana.SRT, 3, 1).getConfig(), null), n -> n == 1 ? NONE : RIGHT);
+        TrialActivity activity = start(test(Dana.SRT, 3, 1).getConfig(), null);
+        touch(((OpenGLTrialActivity) activity).surfaceView, 5, 5); // before the first trial: not counted
+        TrialTestReport report = run(activity, n -> n == 1 ? NONE : RIGHT);
         assertCounts(report, 3, 2, 0, 1);
     }
 
@@ -224,7 +227,11 @@ public class CognitiveTestsTest {
     public void matchingToSampleTellsRightFromWrong() throws Exception {
         TrialActivity activity = start(test(Dana.MTS, 3, 0).getConfig(), null);
         activity.findViewById(R.id.u).performClick();
-        assertCounts(run(activity, n -> n == 0 ? RIGHT : n == 1 ? WRONG : NONE), 3, 1, 1, 1);
+        TrialTestReport report = run(activity, n -> n == 0 ? RIGHT : n == 1 ? WRONG : NONE);
+        assertCounts(report, 3, 1, 1, 1);
+        // answered 400 ms after the choices showed, not counted from the sample before them
+        int responseTime = ((TrialReport) report.getTrialList().get(0)).getResponseTime();
+        assertTrue(String.valueOf(responseTime), responseTime >= 400 && responseTime < 500);
     }
 
     @Test
@@ -296,6 +303,8 @@ public class CognitiveTestsTest {
         BatteryResult result = (BatteryResult) shadowOf(runner).getResultIntent().getSerializableExtra(ApiActivity.KEY_BATTERY);
         assertEquals(2, result.reports.size());
         assertEquals(2, ((TrialTestReport) result.reports.get(0)).correctCount);
+        // a report starts when its test began, before it ended
+        assertTrue(result.reports.get(0).startCalendar.getCalendar().before(result.reports.get(0).endCalendar.getCalendar()));
         assertEquals(1, ((TrialTestReport) result.reports.get(1)).correctCount);
     }
 
