@@ -16,6 +16,12 @@ import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.dana.android.api.io.models.android.Organization
 import com.dorvilio.dana.android.api.io.models.android.Subject
 import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
+import com.dorvilio.dana.android.api.io.Property
+import com.dorvilio.dana.android.api.ui.BatteryActivity
+import com.dorvilio.dana.android.api.ui.TestActivity
+import com.dorvilio.dana.common.api.config.TestConfig
+import com.dorvilio.dana.common.api.report.test.trial.GoNoGoTrialReport
+import com.dorvilio.dana.common.api.report.test.trial.ProceduralReactionTimeTrialReport
 import com.dorvilio.dana.android.api.ui.ApiActivity
 import com.dorvilio.dana.android.api.ui.test.reactiontime.ReactionTimeTestActivity
 import com.dorvilio.dana.common.api.BatteryResult
@@ -95,30 +101,32 @@ class SubjectResultsTest {
         return results to shadowOf(app).nextStartedActivity
     }
 
+    /** A finished test's report of one correct [trial]. */
+    private fun report(trial: TrialReport = TrialReport()) = TrialTestReport(ReactionTimeTestActivity::class.java).apply {
+        trialList.add(trial.also { it.response = TrialReport.ResponseType.CORRECT; it.responseTime = 300 })
+        endCalendar = DANABaseCalendar()
+    }
+
     /** The SDK runs [battery] (its runner handing back a reaction-time report) and sends its Result. */
     private fun runInSdk(battery: Intent): ApiActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
         val api = Robolectric.buildActivity(ApiActivity::class.java, battery).setup().get()
         val runner = shadowOf(api).nextStartedActivityForResult.intent
-        val report = TrialTestReport(ReactionTimeTestActivity::class.java).apply {
-            trialList.add(TrialReport().also { it.response = TrialReport.ResponseType.CORRECT; it.responseTime = 300 })
-            endCalendar = DANABaseCalendar()
-        }
         val done = BatteryResult().apply {
-            reports.add(report)
+            reports.add(report())
             device = DeviceBatteryHelper.buildDeviceConfiguration("D1")
         }
         shadowOf(api).receiveResult(runner, Activity.RESULT_OK, Intent().putExtra(ApiActivity.KEY_BATTERY, done))
         return api
     }
 
-    /** Runs the service the app's screening receiver started. */
-    private fun runJsonToDbService(): Intent {
+    /** Runs the service the app's screening receiver started; the results it opens for a clinician. */
+    private fun runJsonToDbService(): Intent? {
         ShadowLooper.idleMainLooper()
         val start = shadowOf(app).nextStartedService
         assertEquals(JsonToDbService::class.java.name, start.component!!.className)
         Robolectric.buildService(JsonToDbService::class.java, start).create().startCommand(0, 1)
-        return started(ResultsActivity::class.java)
+        return if (app.getSharedPreferences("default", 0).getString("roleId", "") == "5") started(ResultsActivity::class.java) else null
     }
 
     /** The next activity of [type] started, skipping others. */
@@ -143,7 +151,7 @@ class SubjectResultsTest {
         val (_, battery) = startCoreBattery()
         runInSdk(battery)
 
-        val results = runJsonToDbService()
+        val results = runJsonToDbService()!!
         val stored = results.getParcelableExtra<Battery>("battery")!!
         assertEquals("C0DE0000000000000000000000000001", stored.batteryType!!.id)
         assertEquals(ann.guid, results.getParcelableExtra<Subject>("subject")!!.guid)
@@ -169,6 +177,64 @@ class SubjectResultsTest {
         assertEquals(1, backend.requests("GET", "/api/battery").count { "minDate" in it.query })
     }
 
+    /** The SDK as [battery] starts it, its runner through the intro and countdown to a test. */
+    private fun runner(battery: Intent): Triple<ApiActivity, Intent, BatteryActivity> {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
+        val api = Robolectric.buildActivity(ApiActivity::class.java, battery).setup().get()
+        val intent = shadowOf(api).nextStartedActivityForResult.intent
+        val runner = Robolectric.buildActivity(BatteryActivity::class.java, intent).setup().get()
+        repeat(3) { runner.next() } // intro, ready, countdown
+        return Triple(api, intent, runner)
+    }
+
+    private fun BatteryActivity.next() {
+        findViewById<View>(com.dorvilio.dana.android.api.R.id.m).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The test the runner started ends with a report of its type; returns the type. */
+    private fun BatteryActivity.testEnds(): Dana {
+        val test = shadowOf(this).nextStartedActivityForResult.intent
+        val type = (test.getSerializableExtra(TestActivity.KEY_CONFIG) as TestConfig).test.type
+        val trial = when (type) { Dana.PRT -> ProceduralReactionTimeTrialReport(); Dana.GNG -> GoNoGoTrialReport(); else -> TrialReport() }
+        shadowOf(this).receiveResult(test, Activity.RESULT_OK, Intent().putExtra(TestActivity.KEY_RESULTS, report(trial)))
+        ShadowLooper.idleMainLooper()
+        return type
+    }
+
+    /** The FDA notice the subject's screen opens with, then the resume question. */
+    private fun resumeDialog(): AlertDialog {
+        open("4")
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return waitFor {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
+                it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.resume_battery_dialog_message)
+            }
+        }
+    }
+
+    @Test
+    fun resumedBatteryGoesOnAtItsNextTestAndStoresAll() {
+        val (_, battery) = startCoreBattery()
+        assertEquals(Dana.SRT, runner(battery).third.testEnds())
+        // the runner left during the second test
+
+        resumeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val (api, runnerIntent, runner) = runner(started(ApiActivity::class.java))
+        assertEquals(Dana.PRT, runner.testEnds())
+        runner.next() // countdown
+        assertEquals(Dana.GNG, runner.testEnds())
+        runner.next() // complete
+        shadowOf(api).receiveResult(runnerIntent, shadowOf(runner).resultCode, shadowOf(runner).resultIntent)
+
+        runJsonToDbService()
+        val stored = waitFor { inDatabase { batteryDao().getAllByPatient("S1").singleOrNull() } }
+        val tests = inDatabase { test_Dao().getAllByBatteryId(stored.toBattery()._id) }
+        assertEquals(listOf("SRT", "PRT", "GNG").map { code -> Dana.valueOf(code).getValueString(Property.TEST_TYPE_ID) },
+            tests.sortedBy { it.testNumber }.map { it.idTestType })
+    }
+
     @Test
     fun interruptedBatteryOffersResumeAndDiscardClearsIt() {
         val battery = Config.getCustomBattery("Core Battery", "1.0", ApiActivity.getParameters(), Dana.SRT, Dana.PRT)
@@ -177,18 +243,6 @@ class SubjectResultsTest {
         PartialTestHelper.saveOrgAndSubject(app, ann.guid, 7)
         PartialTestHelper.saveCurrentBatteryState(app, BatteryResult(), battery)
         app.getSharedPreferences("default", 0).edit().putInt("orgId", 7).commit()
-
-        fun resumeDialog(): AlertDialog {
-            open("4")
-            // the FDA notice first
-            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            return waitFor {
-                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
-                    it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.resume_battery_dialog_message)
-                }
-            }
-        }
 
         resumeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the notice is recorded as seen under its own tag

@@ -38,7 +38,7 @@ abstract class AltRunBatteryActivity : DANAActivity() {
     protected var runInfo: Config.Test? = null
 
     private lateinit var batteryConfig: BatteryConfig
-    private val batteryResult = BatteryResult()
+    private var batteryResult = BatteryResult()
     private val deviceBatteryHelper = DeviceBatteryHelper()
     private val batteryId = UUID.randomUUID()
     private var testIndex = 0
@@ -51,6 +51,10 @@ abstract class AltRunBatteryActivity : DANAActivity() {
         batteryConfig = TestActivity.extractSerializable(BatteryConfig::class.java, intent, KEY_CONFIG)
         ui = TestActivity.extractSerializable(Ui::class.java, intent, KEY_UI)
         runInfo = TestActivity.extractSerializable(Config.Test::class.java, intent, KEY_TEST)
+        // a resume (a start that did not clear the saved state) goes on from the saved battery
+        if (PartialTestHelper.isMidProgress(this, true)) {
+            (PartialTestHelper.readSerialized(this, PartialTestHelper.KEY_BATTERY) as? BatteryResult)?.let { batteryResult = it }
+        }
         batteryResult.device = DeviceBatteryHelper.buildDeviceConfiguration(
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID))
         deviceBatteryHelper.setListener { status ->
@@ -95,11 +99,12 @@ abstract class AltRunBatteryActivity : DANAActivity() {
     }
 
     /**
-     * Starts test idx; with a Ui, the countdown comes first unless the user already pressed
-     * continue.
+     * Starts test idx, or the first one not yet done; with a Ui, the countdown comes first unless
+     * the user already pressed continue.
      */
     fun startTest(idx: Int, userAdvanced: Boolean) {
-        testIndex = idx
+        // the tests a resumed battery already holds are not run again
+        testIndex = maxOf(idx, batteryResult.reports.size)
         val ui = ui
         if (ui == null || userAdvanced) {
             launchTest()
