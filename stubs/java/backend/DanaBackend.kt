@@ -137,7 +137,7 @@ class DanaBackend {
         server.stop(0)
     }
 
-    private fun test(code: String, name: String, order: Int) = buildJsonObject {
+    fun test(code: String, name: String, order: Int) = buildJsonObject {
         val dana = Dana.valueOf(code)
         // A built-in test keeps the id the SDK stores its results under; the others get one of their own
         put("testId", dana.getValueString(Property.TEST_TYPE_ID)?.takeIf { it.isNotEmpty() }

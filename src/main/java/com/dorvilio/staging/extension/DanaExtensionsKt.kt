@@ -133,6 +133,8 @@ fun buildBatteryConfig(
     }
     val config = Config.getCustomBattery(batteryName, "1.0", parameters, *tests)
     (config as Config.Battery).tests.forEachIndexed { position, test ->
+        // each test's results come back under the test type it was started from
+        test.parameters.setValue(Property.TEST_TYPE_ID, testTypesWithConfiguration[position].testType.idTestType)
         if (test is Config.Trial) {
             val params = test.parameters
             val testAndConfig = testTypesWithConfiguration[position]

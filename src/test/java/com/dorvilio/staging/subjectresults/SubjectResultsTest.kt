@@ -19,6 +19,7 @@ import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
 import com.dorvilio.dana.android.api.io.Property
 import com.dorvilio.dana.android.api.ui.BatteryActivity
 import com.dorvilio.dana.android.api.ui.TestActivity
+import com.dorvilio.dana.android.api.ui.survey.SurveyTestActivity
 import com.dorvilio.dana.common.api.config.TestConfig
 import com.dorvilio.dana.common.api.report.test.trial.GoNoGoTrialReport
 import com.dorvilio.dana.common.api.report.test.trial.ProceduralReactionTimeTrialReport
@@ -29,6 +30,15 @@ import com.dorvilio.dana.common.api.danabase.DANABaseCalendar
 import com.dorvilio.dana.common.api.report.TrialReport
 import com.dorvilio.dana.common.api.report.test.TrialTestReport
 import com.dorvilio.staging.full.R
+import com.dorvilio.dana.common.api.report.survey.SurveyQuestionReport
+import com.dorvilio.dana.common.api.report.survey.SurveyTestReport
+import com.dorvilio.staging.rawdata.model.RawDataChartRow
+import com.dorvilio.staging.shared.adapter.BaseAdapter
+import com.dorvilio.staging.summary.model.SummaryPsychItem
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import com.dorvilio.staging.login.inDatabase
 import com.dorvilio.staging.login.setNetworkValidated
 import com.dorvilio.staging.login.storeClinician
@@ -69,6 +79,7 @@ class SubjectResultsTest {
 
     @After
     fun stop() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
         backend.stop()
         stopKoin()
     }
@@ -107,13 +118,21 @@ class SubjectResultsTest {
         endCalendar = DANABaseCalendar()
     }
 
-    /** The SDK runs [battery] (its runner handing back a reaction-time report) and sends its Result. */
-    private fun runInSdk(battery: Intent): ApiActivity {
+    /** A finished survey's report: each question answered with [points]. */
+    private fun survey(vararg points: Int) = SurveyTestReport().apply {
+        activityClass = SurveyTestActivity::class.java
+        points.forEach { p -> questions.add(SurveyQuestionReport().also { it.points = p; it.response = TrialReport.ResponseType.CORRECT }) }
+        summarize()
+        endCalendar = DANABaseCalendar()
+    }
+
+    /** The SDK runs [battery] (its runner handing back [reports]) and sends its Result. */
+    private fun runInSdk(battery: Intent, vararg reports: TrialTestReport = arrayOf(report())): ApiActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
         val api = Robolectric.buildActivity(ApiActivity::class.java, battery).setup().get()
         val runner = shadowOf(api).nextStartedActivityForResult.intent
         val done = BatteryResult().apply {
-            reports.add(report())
+            this.reports.addAll(reports)
             device = DeviceBatteryHelper.buildDeviceConfiguration("D1")
         }
         shadowOf(api).receiveResult(runner, Activity.RESULT_OK, Intent().putExtra(ApiActivity.KEY_BATTERY, done))
@@ -175,6 +194,43 @@ class SubjectResultsTest {
 
         started(ResultsActivity::class.java)
         assertEquals(1, backend.requests("GET", "/api/battery").count { "minDate" in it.query })
+    }
+
+    @Test
+    fun surveyBatteryFromTheAppOpensItsScoresAndStartsAgain() {
+        val phq9 = backend.tests.single { it["danaTest"]!!.jsonPrimitive.content == "PHQ9" }
+        val gad7 = backend.test("GAD7", "GAD-7", 9).also { backend.tests.add(it) }
+        backend.batteries.add(buildJsonObject {
+            put("batteryId", "C0DE0000000000000000000000000002"); put("batteryName", "Moods")
+            put("hiddenOnAssessmentList", false); put("owningOrganizationId", "7")
+            put("testIds", JsonArray(listOf(phq9["testId"]!!, gad7["testId"]!!))); put("archived", false); put("sortOrder", 2)
+        })
+        setNetworkValidated(true)
+        storeClinician()
+        open("5").row("Moods").findViewById<View>(R.id.start_test).performClick()
+        runInSdk(shadowOf(app).nextStartedActivity, survey(0, 1, 2, 3, 0, 1, 2, 3, 1, 0), survey(1, 1, 1, 1, 1, 1, 1, 0))
+
+        val results = Robolectric.buildActivity(ResultsActivity::class.java, runJsonToDbService()!!).setup().get()
+        val summary = waitFor {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            (results.findViewById<RecyclerView>(R.id.summaryList)?.adapter as BaseAdapter?)?.items?.filterIsInstance<SummaryPsychItem>()?.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("PHQ-9" to 13.0, "GAD-7" to 7.0), summary.map { it.testType.testName to it.summary.surveyScore })
+
+        // the raw data: each question under Question, its answer under Answer
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val spinner = results.findViewById<android.widget.Spinner>(R.id.spinner)
+        spinner.setSelection(1) // the hint, then PHQ-9
+        val first = waitFor {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            (results.findViewById<RecyclerView>(R.id.raw_data_list)?.adapter as BaseAdapter?)?.items
+                ?.filterIsInstance<RawDataChartRow>()?.firstOrNull { it.columnValues[0] == "1" }
+        }
+        assertEquals(listOf("phqQ1", "phqA1"), first.columnValues.takeLast(2))
+
+        // the battery starts again
+        open("5").row("Moods").findViewById<View>(R.id.start_test).performClick()
+        assertEquals(ApiActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     /** The SDK as [battery] starts it, its runner through the intro and countdown to a test. */

@@ -520,7 +520,7 @@ public class Result implements Serializable {
             score = s != null ? s : question.answers == null ? answerIndex : 0;
         }
 
-        public SurveyTrial(TrialPsych trialPsych, TrialCog trialCog, Type type, String questionText, String answerText) {
+        public SurveyTrial(TrialPsych trialPsych, TrialCog trialCog, Type type, String answerText, String questionText) {
             super(trialPsych);
             answerIndex = trialPsych.getAnswerIndex();
             score = trialPsych.getScore();

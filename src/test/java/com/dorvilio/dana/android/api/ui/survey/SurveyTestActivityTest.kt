@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.TimePicker
 import com.dorvilio.dana.android.api.R
 import com.dorvilio.dana.android.api.io.Config
 import com.dorvilio.dana.android.api.io.Dana
@@ -68,6 +69,12 @@ class SurveyTestActivityTest {
         idle()
     }
 
+    /** Answers a clock question with [hour]:[minute]. */
+    private fun clock(activity: SurveyTestActivity, hour: Int, minute: Int) {
+        activity.findViewById<TimePicker>(R.id.C0).apply { this.hour = hour; this.minute = minute }
+        next(activity)
+    }
+
     private fun report(activity: SurveyTestActivity): SurveyTestReport {
         assertTrue(activity.isFinishing)
         return shadowOf(activity).resultIntent.getSerializableExtra(TestActivity.KEY_RESULTS) as SurveyTestReport
@@ -113,11 +120,12 @@ class SurveyTestActivityTest {
     @Test
     fun fillInTimeSpinnerAndScaleAnswersReachTheReport() {
         val psqi = start(Dana.PSQI)
-        next(psqi)                                        // bedtime: the picker's 23:00
+        clock(psqi, 22, 30)                               // bedtime
         touch(psqi.findViewById(R.id.s)); touch(psqi.findViewById(R.id.s), MotionEvent.ACTION_UP)
         next(psqi)                                        // minutes to fall asleep: 15 -> 30
-        next(psqi)                                        // wake-up time
-        next(psqi)                                        // hours of sleep
+        clock(psqi, 6, 45)                                // wake-up time
+        repeat(6) { touch(psqi.findViewById(R.id.r)); touch(psqi.findViewById(R.id.r), MotionEvent.ACTION_UP) }
+        next(psqi)                                        // hours of sleep: 6 -> 5
         repeat(9) { choose(psqi, 0); next(psqi) }
         val other = choose(psqi, 1)                       // "other reasons", with its fill-in
         val fillIn = other.findViewById<EditText>(R.id.D)
@@ -126,9 +134,14 @@ class SurveyTestActivityTest {
         fillIn.setText(" noise ")
         next(psqi)
         repeat(5) { choose(psqi, 0); next(psqi) }         // the group answer 0 skips the last five
-        val sleep = report(psqi).getQuestions()
+        val report = report(psqi)
+        val sleep = report.getQuestions()
 
-        assertEquals("23:00", sleep[0].text)
+        assertEquals("22:30", sleep[0].text)
+        // the clock answers' hours reach the score: 8 hours in bed, 5 asleep
+        assertEquals(listOf(22, 6), listOf(sleep[0].points, sleep[2].points))
+        val result = Result(app, BatteryResult().apply { reports.add(report) }, Config.getTestInstance(Dana.PSQI), false)
+        assertEquals(7f, (result.tests[0] as Result.Survey).getScore(), 0f) // 4 with the efficiency unscored
         assertEquals(30, sleep[1].points)
         assertEquals("noise", sleep[13].text)
         assertEquals(1, sleep[13].points)

@@ -46,6 +46,8 @@ class TimeSurveyQuestion @JvmOverloads constructor(
 		super.updateAnswer()
 		// Stays null if no fragment was created. It also fills hour and minute as a side effect.
 		this.answerText = fragment?.formatTime()
+		// the hour is the answer's points, which the score reads
+		this.answerIndex = hour
 	}
 
 	override fun getType(): Int {
