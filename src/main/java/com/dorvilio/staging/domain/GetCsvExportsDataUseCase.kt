@@ -2,6 +2,7 @@ package com.dorvilio.staging.domain
 
 import com.dorvilio.dana.android.api.io.models.android.Subject
 import com.dorvilio.dana.android.api.io.models.android.TestType
+import com.dorvilio.dana.android.api.io.utils.getPrettyTestNamesAndAssignIsRecall
 import com.dorvilio.staging.domain.repository.AssessmentRepository
 import com.dorvilio.staging.domain.repository.SubjectsRepository
 import com.dorvilio.staging.models.CsvExport
@@ -76,6 +77,8 @@ class GetCsvExportsDataUseCase(
             .forEach { battery ->
                 val summaries: List<CsvTestSummary> =
                     assessmentRepository.getTestSummaries(battery._id)
+                // each test's description is its name as the results screens show it
+                getPrettyTestNamesAndAssignIsRecall(summaries.map { it.testType })
 
                 // Batteries with no patient id look up "-1".
                 val subject =

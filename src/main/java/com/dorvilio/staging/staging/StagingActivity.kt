@@ -340,8 +340,8 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         }
         progressDialog = ProgressDialog().apply {
             configure(
-                getString(R.string.exporting),
-                getString(R.string.processingExport),
+                this@StagingActivity.getString(R.string.exporting),
+                this@StagingActivity.getString(R.string.processingExport),
                 0,
                 true
             )

@@ -1,11 +1,13 @@
 package com.dorvilio.staging.exports
 
+import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.core.content.FileProvider
+import backend.DanaBackend
 import com.dorvilio.dana.android.api.io.models.android.Answer
 import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.dana.android.api.io.models.android.BatteryConfig
@@ -28,6 +30,11 @@ import com.dorvilio.dana.android.api.io.models.android.TrialPsych
 import com.dorvilio.dana.android.api.io.room.ApiDatabase
 import com.dorvilio.staging.domain.GetCsvExportsDataUseCase
 import com.dorvilio.staging.domain.repository.AssessmentRepository
+import com.dorvilio.staging.full.R
+import com.dorvilio.staging.login.setNetworkValidated
+import com.dorvilio.staging.login.startStaging
+import com.dorvilio.staging.login.storeClinician
+import com.dorvilio.staging.login.waitFor
 import com.dorvilio.staging.models.CsvExport
 import com.dorvilio.staging.models.ExportType
 import com.dorvilio.staging.models.PdfExportData
@@ -89,7 +96,7 @@ class ExportsTest {
         runBlocking(Dispatchers.IO) { database.subjectDao().createSubject(RMSubject.fromSubject(it)) }
     }
 
-    /** One battery of SRT (three trials), PHQ-9 (two answers) and ISI (its fifth question) for the subject. */
+    /** One battery of SRT (three trials), PHQ-9 (two answers) and ISI (its fifth question) for the subject, in organization 7. */
     private fun storeBattery(subject: Subject, end: Long): Battery = runBlocking(Dispatchers.IO) {
         database.batteryTypeDao().createBatteryType(RMBatteryType.fromBatteryType(batteryType)!!)
         listOf(srt, phq, isi).forEach { database.testTypeDao().createTestType(RMTestType.fromTestType(it)) }
@@ -116,7 +123,7 @@ class ExportsTest {
         val result = DanaResult(
             device = Device(name = "Tablet", danaVersion = "3.1.4"),
             subject = subject,
-            battery = Battery(batteryStartDate = end - 120_000, batteryEndDate = end, idPatient = subject.guid, administeredBy = 101, batteryType = batteryType),
+            battery = Battery(batteryStartDate = end - 120_000, batteryEndDate = end, idPatient = subject.guid, administeredBy = 101, batteryType = batteryType, orgId = 7),
             tests = listOf(srtTest, survey(phq, 2, listOf(1, 2)), survey(isi, 3, listOf(5)))
         )
         repository.parseKeyValue(Json.encodeToString(DanaResult.serializer(), result))!!.first
@@ -144,6 +151,8 @@ class ExportsTest {
         val srtCsv = files.entries.single { it.key.startsWith("AdaLovelace_DANA-SimpleReactionTime_") }.value
         assertEquals(4, srtCsv.size) // header and three trials
         assertTrue(srtCsv.drop(1).all { it.contains("\"CORRECT\"") })
+        // the description column: the test's name as the results show it
+        assertEquals("Simple Reaction Time", srtCsv[1].removeSurrounding("\"").split("\",\"")[17])
         val phqCsv = files.entries.single { it.key.startsWith("AdaLovelace_DANA-PHQ-9_") }.value
         assertEquals(3, phqCsv.size) // header and two answers
         assertTrue(phqCsv[1].startsWith("\"G-Ada\",\"PHQ9-T\"") && phqCsv[1].contains("\"phqA2\""))
@@ -159,12 +168,19 @@ class ExportsTest {
     }
 
     @JUnitTest
-    fun globalExportHoldsEverySubject() {
+    fun globalExportFromTheSubjectsListHoldsEverySubject() {
+        val backend = DanaBackend().start() // before the app's API is built
         storeBattery(addSubject("Ada", "Lovelace"), 1_700_000_000_000)
         storeBattery(addSubject("Alan", "Turing"), 1_700_000_100_000)
+        storeClinician()
+        setNetworkValidated(false)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
 
-        val zipName = CsvExportManager.processCsvExport(app, exportData(ExportType.Global), ExportType.Global)
+        shadowOf(startStaging()).clickMenuItem(R.id.action_export)
+        waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
+        backend.stop()
 
+        val zipName = app.getExternalFilesDir("exports")!!.listFiles()!!.single { it.name.endsWith(".zip") }.name
         val srtRows = zipEntries(zipName).entries.single { it.key.startsWith("DANA-SimpleReactionTime_") }.value.drop(1)
         assertEquals(setOf("\"G-Ada\"", "\"G-Alan\""), srtRows.map { it.substringBefore(",") }.toSet())
         assertEquals(6, srtRows.size)

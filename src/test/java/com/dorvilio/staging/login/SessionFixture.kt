@@ -1,18 +1,26 @@
 package com.dorvilio.staging.login
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.dorvilio.dana.android.api.io.models.android.Organization
 import com.dorvilio.dana.android.api.io.models.android.RMCredential
 import com.dorvilio.dana.android.api.io.models.android.RMOrganization
 import com.dorvilio.dana.android.api.io.models.android.RMUser
 import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
+import com.dorvilio.dana.android.api.io.models.android.User
 import com.dorvilio.dana.android.api.io.room.ApiDatabase
 import com.dorvilio.dana.android.api.io.utils.md5
 import com.dorvilio.staging.data.api.DanaRemoteApi
 import com.dorvilio.staging.data.model.UserLogin
+import com.dorvilio.staging.staging.StagingActivity
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -54,4 +62,17 @@ internal fun storeClinician() {
     }
     RuntimeEnvironment.getApplication().getSharedPreferences("default", 0).edit()
         .putInt("loggedInUserId", 101).putString("roleId", "2").putInt("orgId", 7).commit()
+}
+
+/** The main screen as the EULA step starts it for the clinician, its FDA notice confirmed. */
+internal fun startStaging(): StagingActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), StagingActivity::class.java)
+        .putExtra("roleId", "2")
+        .putExtra("user", User(101, "clinician", roleId = "2"))
+        .putExtra("org", Organization(7, "Example Clinic"))
+        .putExtra("hasFullAccess", true)
+    val staging = Robolectric.buildActivity(StagingActivity::class.java, intent).setup().get()
+    val fda = waitFor { staging.supportFragmentManager.findFragmentByTag("fda") as DialogFragment? }
+    (fda.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    return staging
 }

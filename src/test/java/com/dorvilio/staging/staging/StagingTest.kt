@@ -7,17 +7,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.DanaBackend
-import com.dorvilio.dana.android.api.io.models.android.Organization
 import com.dorvilio.dana.android.api.io.models.android.RMOrganizationSubject
 import com.dorvilio.dana.android.api.io.models.android.RMSubject
-import com.dorvilio.dana.android.api.io.models.android.User
 import com.dorvilio.staging.full.R
 import com.dorvilio.staging.login.LoginActivity
 import com.dorvilio.staging.login.inDatabase
 import com.dorvilio.staging.login.setNetworkValidated
+import com.dorvilio.staging.login.startStaging
 import com.dorvilio.staging.login.storeClinician
 import com.dorvilio.staging.login.waitFor
 import com.dorvilio.staging.subject.SubjectAddActivity
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -59,19 +56,6 @@ class StagingTest {
     fun stop() {
         backend.stop()
         stopKoin()
-    }
-
-    /** The main screen as the EULA step starts it for the clinician, its FDA notice confirmed. */
-    private fun startStaging(): StagingActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), StagingActivity::class.java)
-            .putExtra("roleId", "2")
-            .putExtra("user", User(101, "clinician", roleId = "2"))
-            .putExtra("org", Organization(7, "Example Clinic"))
-            .putExtra("hasFullAccess", true)
-        val staging = Robolectric.buildActivity(StagingActivity::class.java, intent).setup().get()
-        val fda = waitFor { staging.supportFragmentManager.findFragmentByTag("fda") as DialogFragment? }
-        (fda.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        return staging
     }
 
     private fun StagingActivity.subjectNames(): List<String> {
