@@ -6,10 +6,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.Navigation
 import backend.DanaBackend
+import com.dorvilio.dana.android.api.io.models.android.RMCredential
+import com.dorvilio.dana.android.api.io.models.android.RMOrganization
+import com.dorvilio.dana.android.api.io.models.android.RMSubject
+import com.dorvilio.dana.android.api.io.models.android.RMUser
+import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import com.dorvilio.dana.android.api.io.models.android.User
+import com.dorvilio.dana.android.api.io.utils.md5
 import com.dorvilio.staging.ActivityDanaStart
+import com.dorvilio.staging.aboutdana.AboutDanaActivity
+import com.dorvilio.staging.documentation.DocumentationActivity
 import com.dorvilio.staging.full.R
+import com.dorvilio.staging.privacypolicy.PrivacyPolicyActivity
 import com.dorvilio.staging.staging.StagingActivity
+import com.dorvilio.staging.subjectresults.SubjectResultActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -93,6 +103,34 @@ class LoginTest {
         assertEquals(101, next.getParcelableExtra<User>("user")!!.id)
         assertEquals(1, backend.requests("POST", "/api/eulaAccepted").size)
         assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun subjectsOfflineLoginOpensTheSubjectsScreenAndItsMenu() {
+        setNetworkValidated(false)
+        val login = startLogin()
+        // a subject user stored by an earlier session
+        inDatabase {
+            userDao().createUser(RMUser(1000, "ann", "01 Jan 1980", "password".md5(), "4", "Ann", "Lee", eulaAccepted = 1))
+            orgDao().createOrganization(RMOrganization(7, "Example Clinic"))
+            orgUserDao().createOrgUser(RoomOrganizationUser(0, 1000, 7))
+            credentialDao().createCredential(RMCredential(token = "earlier"))
+            subjectDao().createSubject(RMSubject("S1", "Ann", "Lee", null, "1 Jan 1980", userId = 1000))
+        }
+
+        login.logIn("ann", "password")
+        val next: Intent = waitFor { shadowOf(login).nextStartedActivity }
+        assertEquals(SubjectResultActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("S1"), inDatabase { subjectDao().getAll().map { it.guid } })
+
+        val screen = Robolectric.buildActivity(SubjectResultActivity::class.java, next).setup().get()
+        mapOf(
+            R.id.action_documentation to DocumentationActivity::class.java, R.id.action_about to AboutDanaActivity::class.java,
+            R.id.action_privacy_policy to PrivacyPolicyActivity::class.java, R.id.action_logout to LoginActivity::class.java
+        ).forEach { (item, opens) ->
+            shadowOf(screen).clickMenuItem(item)
+            assertEquals(opens.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
+        }
     }
 
     @Test

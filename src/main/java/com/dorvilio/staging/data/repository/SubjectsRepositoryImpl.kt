@@ -157,8 +157,9 @@ class SubjectsRepositoryImpl(
     override fun updateSubject(subject: Subject, orgId: Int): Subject {
         //		we need to still create the link and update the orgSubject..
         val newOrgSubject = getOrCreateOrgSubject(subject.guid, orgId)
-        // And we add the subject to the database
-        database.subjectDao().createSubject(RMSubject.fromSubject(subject))
+        // And we add the subject to the database, or update the one stored
+        if (database.subjectDao().getOneById(subject.guid) == null) database.subjectDao().createSubject(RMSubject.fromSubject(subject))
+        else database.subjectDao().update(RMSubject.fromSubject(subject))
         return subject
     }
 
@@ -281,8 +282,9 @@ class SubjectsRepositoryImpl(
 
     override fun replaceSubject(orgId: Int, subject: Subject): Subject {
         val newOrgSubject = getOrCreateOrgSubject(subject.guid, orgId)
-        // And we add the subject to the database
-        database.subjectDao().createSubject(RMSubject.fromSubject(subject))
+        // And we add the subject to the database, or update the one stored
+        if (database.subjectDao().getOneById(subject.guid) == null) database.subjectDao().createSubject(RMSubject.fromSubject(subject))
+        else database.subjectDao().update(RMSubject.fromSubject(subject))
         return subject
     }
 
