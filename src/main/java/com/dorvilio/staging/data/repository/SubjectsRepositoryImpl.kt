@@ -280,13 +280,7 @@ class SubjectsRepositoryImpl(
         }
     }
 
-    override fun replaceSubject(orgId: Int, subject: Subject): Subject {
-        val newOrgSubject = getOrCreateOrgSubject(subject.guid, orgId)
-        // And we add the subject to the database, or update the one stored
-        if (database.subjectDao().getOneById(subject.guid) == null) database.subjectDao().createSubject(RMSubject.fromSubject(subject))
-        else database.subjectDao().update(RMSubject.fromSubject(subject))
-        return subject
-    }
+    override fun replaceSubject(orgId: Int, subject: Subject): Subject = updateSubject(subject, orgId)
 
     override fun searchSubjects(patientId: String?, search: String?): List<Battery> {
         if (patientId != null) {
