@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -30,8 +33,8 @@ import com.dorvilio.dana.common.api.danabase.DANABaseCalendar
 import com.dorvilio.dana.common.api.report.TrialReport
 import com.dorvilio.dana.common.api.report.test.TrialTestReport
 import com.dorvilio.staging.full.R
-import com.dorvilio.dana.common.api.report.survey.SurveyQuestionReport
-import com.dorvilio.dana.common.api.report.survey.SurveyTestReport
+import com.dorvilio.dana.android.api.R as ApiR
+import com.dorvilio.dana.android.api.io.models.android.formatLocaleDate
 import com.dorvilio.staging.rawdata.model.RawDataChartRow
 import com.dorvilio.staging.shared.adapter.BaseAdapter
 import com.dorvilio.staging.summary.model.SummaryPsychItem
@@ -118,14 +121,6 @@ class SubjectResultsTest {
         endCalendar = DANABaseCalendar()
     }
 
-    /** A finished survey's report: each question answered with [points]. */
-    private fun survey(vararg points: Int) = SurveyTestReport().apply {
-        activityClass = SurveyTestActivity::class.java
-        points.forEach { p -> questions.add(SurveyQuestionReport().also { it.points = p; it.response = TrialReport.ResponseType.CORRECT }) }
-        summarize()
-        endCalendar = DANABaseCalendar()
-    }
-
     /** The SDK runs [battery] (its runner handing back [reports]) and sends its Result. */
     private fun runInSdk(battery: Intent, vararg reports: TrialTestReport = arrayOf(report())): ApiActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
@@ -208,7 +203,12 @@ class SubjectResultsTest {
         setNetworkValidated(true)
         storeClinician()
         open("5").row("Moods").findViewById<View>(R.id.start_test).performClick()
-        runInSdk(shadowOf(app).nextStartedActivity, survey(0, 1, 2, 3, 0, 1, 2, 3, 1, 0), survey(1, 1, 1, 1, 1, 1, 1, 0))
+        val (api, runnerIntent, runner) = runner(shadowOf(app).nextStartedActivity, presses = 2)
+        runner.surveyAnswered(0, 1, 2, 3, 0, 1, 2, 3, 1, 0)
+        runner.next() // the next survey
+        runner.surveyAnswered(1, 1, 1, 1, 1, 1, 1, 0)
+        runner.next() // complete
+        shadowOf(api).receiveResult(runnerIntent, shadowOf(runner).resultCode, shadowOf(runner).resultIntent)
 
         val results = Robolectric.buildActivity(ResultsActivity::class.java, runJsonToDbService()!!).setup().get()
         val summary = waitFor {
@@ -216,6 +216,12 @@ class SubjectResultsTest {
             (results.findViewById<RecyclerView>(R.id.summaryList)?.adapter as BaseAdapter?)?.items?.filterIsInstance<SummaryPsychItem>()?.takeIf { it.size == 2 }
         }
         assertEquals(listOf("PHQ-9" to 13.0, "GAD-7" to 7.0), summary.map { it.testType.testName to it.summary.surveyScore })
+        // the battery and each survey end after they start, on the day they were taken
+        val stored = inDatabase { batteryDao().getAllByPatient("S1").single().toBattery() }
+        inDatabase { test_Dao().getAllByBatteryId(stored._id) }.forEach { assertTrue(it.testEndDate > it.testStartDate) }
+        assertTrue(stored.batteryEndDate > stored.batteryStartDate)
+        val header = waitFor { results.findViewById<RecyclerView>(R.id.summaryList)?.findViewById<TextView>(R.id.item_date) }
+        assertTrue(header.text.startsWith(System.currentTimeMillis().formatLocaleDate()))
 
         // the raw data: each question under Question, its answer under Answer
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
@@ -233,13 +239,13 @@ class SubjectResultsTest {
         assertEquals(ApiActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** The SDK as [battery] starts it, its runner through the intro and countdown to a test. */
-    private fun runner(battery: Intent): Triple<ApiActivity, Intent, BatteryActivity> {
+    /** The SDK as [battery] starts it, its runner through the intro and countdown (a survey has none) to a test. */
+    private fun runner(battery: Intent, presses: Int = 3): Triple<ApiActivity, Intent, BatteryActivity> {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "D1")
         val api = Robolectric.buildActivity(ApiActivity::class.java, battery).setup().get()
         val intent = shadowOf(api).nextStartedActivityForResult.intent
         val runner = Robolectric.buildActivity(BatteryActivity::class.java, intent).setup().get()
-        repeat(3) { runner.next() } // intro, ready, countdown
+        repeat(presses) { runner.next() } // intro, ready, countdown
         return Triple(api, intent, runner)
     }
 
@@ -256,6 +262,22 @@ class SubjectResultsTest {
         shadowOf(this).receiveResult(test, Activity.RESULT_OK, Intent().putExtra(TestActivity.KEY_RESULTS, report(trial)))
         ShadowLooper.idleMainLooper()
         return type
+    }
+
+    /** The survey the runner started, each page answered with the choice at [choices]; its report back to the runner. */
+    private fun BatteryActivity.surveyAnswered(vararg choices: Int) {
+        val test = shadowOf(this).nextStartedActivityForResult.intent
+        val survey = Robolectric.buildActivity(SurveyTestActivity::class.java, test).setup().get()
+        survey.findViewById<View>(ApiR.id.w).performClick()
+        choices.forEach { choice ->
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            (survey.findViewById<ViewGroup>(ApiR.id.H).getChildAt(0) as ViewGroup).getChildAt(choice).performClick()
+            val t = SystemClock.uptimeMillis()
+            survey.findViewById<View>(ApiR.id.x).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        shadowOf(this).receiveResult(test, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
+        ShadowLooper.idleMainLooper()
     }
 
     /** The FDA notice the subject's screen opens with, then the resume question. */

@@ -260,6 +260,7 @@ public class SurveyTestActivity extends TrialActivity {
         report.activityClass = getClass();
         report.sessionId = sessionId;
         report.scored = scored;
+        report.endCalendar = calendar;
 
         for (Trial t : trials) {
             SurveyQuestion question = ((SurveyTestTrial) t).question;
