@@ -4,10 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +19,9 @@ import com.dorvilio.dana.android.api.io.utils.PartialTestHelper
 import com.dorvilio.dana.android.api.io.Property
 import com.dorvilio.dana.android.api.ui.BatteryActivity
 import com.dorvilio.dana.android.api.ui.TestActivity
-import com.dorvilio.dana.android.api.ui.survey.SurveyTestActivity
+import com.dorvilio.dana.android.api.ui.survey.choose
+import com.dorvilio.dana.android.api.ui.survey.next
+import com.dorvilio.dana.android.api.ui.survey.startSurvey
 import com.dorvilio.dana.common.api.config.TestConfig
 import com.dorvilio.dana.common.api.report.test.trial.GoNoGoTrialReport
 import com.dorvilio.dana.common.api.report.test.trial.ProceduralReactionTimeTrialReport
@@ -33,7 +32,6 @@ import com.dorvilio.dana.common.api.danabase.DANABaseCalendar
 import com.dorvilio.dana.common.api.report.TrialReport
 import com.dorvilio.dana.common.api.report.test.TrialTestReport
 import com.dorvilio.staging.full.R
-import com.dorvilio.dana.android.api.R as ApiR
 import com.dorvilio.dana.android.api.io.models.android.formatLocaleDate
 import com.dorvilio.staging.rawdata.model.RawDataChartRow
 import com.dorvilio.staging.shared.adapter.BaseAdapter
@@ -267,15 +265,8 @@ class SubjectResultsTest {
     /** The survey the runner started, each page answered with the choice at [choices]; its report back to the runner. */
     private fun BatteryActivity.surveyAnswered(vararg choices: Int) {
         val test = shadowOf(this).nextStartedActivityForResult.intent
-        val survey = Robolectric.buildActivity(SurveyTestActivity::class.java, test).setup().get()
-        survey.findViewById<View>(ApiR.id.w).performClick()
-        choices.forEach { choice ->
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-            (survey.findViewById<ViewGroup>(ApiR.id.H).getChildAt(0) as ViewGroup).getChildAt(choice).performClick()
-            val t = SystemClock.uptimeMillis()
-            survey.findViewById<View>(ApiR.id.x).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val survey = startSurvey(test)
+        choices.forEach { choose(survey, it); next(survey) }
         shadowOf(this).receiveResult(test, shadowOf(survey).resultCode, shadowOf(survey).resultIntent)
         ShadowLooper.idleMainLooper()
     }

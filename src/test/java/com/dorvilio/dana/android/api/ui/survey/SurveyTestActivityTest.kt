@@ -29,6 +29,32 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+/** The survey [intent] starts (as the battery runner starts it), past its intro page to its first question. */
+internal fun startSurvey(intent: Intent): SurveyTestActivity {
+    val activity = Robolectric.buildActivity(SurveyTestActivity::class.java, intent).setup().get()
+    activity.findViewById<View>(R.id.w).performClick()
+    idle()
+    return activity
+}
+
+private fun touch(view: View, action: Int = MotionEvent.ACTION_DOWN) {
+    val t = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
+}
+
+internal fun choose(activity: SurveyTestActivity, index: Int): View {
+    val row = (activity.findViewById<ViewGroup>(R.id.H).getChildAt(0) as ViewGroup).getChildAt(index)
+    row.performClick()
+    return row
+}
+
+internal fun next(activity: SurveyTestActivity) {
+    touch(activity.findViewById(R.id.x))
+    idle()
+}
+
 /**
  * Each survey started as the battery runner starts it (past the licence check): its config under
  * KEY_CONFIG, its report back under KEY_RESULTS.
@@ -41,32 +67,10 @@ class SurveyTestActivityTest {
     fun stopKoin() = org.koin.core.context.stopKoin()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     /** The survey's intro page, then its first question. */
     private fun start(type: Dana): SurveyTestActivity {
         val config = Config.getTestInstance(type).config
-        val intent = Intent(app, config.activityClass).putExtra(TestActivity.KEY_CONFIG, config)
-        val activity = Robolectric.buildActivity(SurveyTestActivity::class.java, intent).setup().get()
-        activity.findViewById<View>(R.id.w).performClick()
-        idle()
-        return activity
-    }
-
-    private fun touch(view: View, action: Int = MotionEvent.ACTION_DOWN) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
-    }
-
-    private fun choose(activity: SurveyTestActivity, index: Int): View {
-        val row = (activity.findViewById<ViewGroup>(R.id.H).getChildAt(0) as ViewGroup).getChildAt(index)
-        row.performClick()
-        return row
-    }
-
-    private fun next(activity: SurveyTestActivity) {
-        touch(activity.findViewById(R.id.x))
-        idle()
+        return startSurvey(Intent(app, config.activityClass).putExtra(TestActivity.KEY_CONFIG, config))
     }
 
     /** Answers a clock question with [hour]:[minute]. */
