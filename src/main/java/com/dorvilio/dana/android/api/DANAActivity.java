@@ -77,10 +77,10 @@ public class DANAActivity extends AppCompatActivity {
                 }
             } else {
                 Timber.i("NOTHING IS RUNNING?");
+                return;
             }
-            // Runs even when the list is empty, so an empty task list throws here despite the
-            // check above. substring(1) drops the leading '.' of the short class name to match
-            // getLocalClassName.
+            // Reached only when the list is not empty. substring(1) drops the leading '.' of the
+            // short class name to match getLocalClassName.
             String topCompName = taskInfo.get(0).topActivity.getShortClassName().substring(1);
             // A pause from an activity that is no longer on top is ignored, so the count is
             // decremented only once per switch.
@@ -226,6 +226,7 @@ public class DANAActivity extends AppCompatActivity {
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putLong("lastPauseTime", DANAActivity.lastPauseTime);
     }
 
     public void sendInterruptedAnalyticsEvent() {
