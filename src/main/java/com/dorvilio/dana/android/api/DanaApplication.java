@@ -456,6 +456,9 @@ public final class DanaApplication extends MultiDexApplication {
                 Looper.loop();
             } catch (Exception e) {
                 Timber.d(e, "Exception starting error activity");
+                synchronized (monitor) {
+                    monitor.notifyAll();
+                }
             }
         }
 
