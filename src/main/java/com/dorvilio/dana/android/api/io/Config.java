@@ -202,7 +202,7 @@ public class Config implements Serializable {
 
             // The custom test name is used as the display name unless it is null or equal to the
             // abbrev, in which case the abbrev is used.
-            this.name = (parameters.getCustomTest() == null || abbrev.equals(parameters.getCustomTest()))? abbrev: parameters.getCustomTest();
+            this.name = (this.parameters.getCustomTest() == null || abbrev.equals(this.parameters.getCustomTest()))? abbrev: this.parameters.getCustomTest();
 
             this.abbrev = abbrev;
             this.version = version;
