@@ -23,7 +23,7 @@ fun Configuration.setTestParams(
     customParam?.customTest = testName
 
     // Properties to apply, seeded from the values of the defaults config
-    val randomPropertyMap = hashMapOf<Property, String>()
+    val randomPropertyMap = linkedMapOf<Property, String>()
 
     // Values come from toString(), so a null field becomes the text "null", which is not empty and
     // so is never replaced by valueOrDefault.
