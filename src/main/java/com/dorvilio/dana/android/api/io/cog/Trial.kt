@@ -39,9 +39,8 @@ open class Trial : Serializable{
 
     constructor(cog: TrialCog?) {
         responseTime = cog?.responseTime ?: 0
-        // A null cog or null response gives valueOf(""), which throws IllegalArgumentException
-        // because no enum constant has an empty name; any unknown string throws too.
-        responseType = Result.ResponseType.valueOf(cog?.response ?: "")
+        // A null cog, a null response or an unknown string leaves the response type null.
+        responseType = Result.ResponseType.values().firstOrNull { it.name == cog?.response }
         interTrialInterval = cog?.iti ?: 0
         stimulusDrawTime = cog?.stimulusDrawTime ?: 0L
         touchTime = cog?.touchTime ?: 0L
@@ -49,9 +48,8 @@ open class Trial : Serializable{
 
     constructor(dbTrial: TrialPsych) {
         responseTime = dbTrial.responseTime
-        // A null response throws here for the same reason, as valueOf has no constant named by an
-        // empty string.
-        responseType = Result.ResponseType.valueOf(dbTrial.response ?: "")
+        // A null response or an unknown string leaves the response type null here too.
+        responseType = Result.ResponseType.values().firstOrNull { it.name == dbTrial.response }
         interTrialInterval = dbTrial.iti
         stimulusDrawTime = dbTrial.stimulusDrawTime
         touchTime = dbTrial.touchTime

@@ -35,10 +35,9 @@ data class RMTrialCog(
     fun getNumericResponse(): Int {
         val r = this.response
         if (r != null) {
-            // Enum valueOf throws IllegalArgumentException when the stored string is not an exact,
-            // case-sensitive constant name of Result.ResponseType, so an unexpected response
-            // string fails here rather than mapping to -1.
-            return Result.ResponseType.valueOf(r).numeric
+            // A stored string that is not an exact, case-sensitive constant name of
+            // Result.ResponseType maps to -1 too.
+            return Result.ResponseType.values().firstOrNull { it.name == r }?.numeric ?: -1
         }
         // A null response means no answer was recorded; -1 marks that case.
         return -1

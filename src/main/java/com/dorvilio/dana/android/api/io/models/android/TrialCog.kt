@@ -35,9 +35,8 @@ data class TrialCog constructor(
 ) : Parcelable {
 
     /**
-     * Yields -1 when response is null; a non-null response must exactly match a
-     * Result.ResponseType constant name, or valueOf throws IllegalArgumentException.
+     * Yields -1 when response is null or matches no Result.ResponseType constant name.
      */
     val numericResponse
-        get() = response?.let { Result.ResponseType.valueOf(it).numeric } ?: -1
+        get() = Result.ResponseType.values().firstOrNull { it.name == response }?.numeric ?: -1
 }
