@@ -128,8 +128,8 @@ public class Guid implements Serializable
 
 	private long getHiLong()
 	{
-		// Reads 8 bytes at offset 20, so the digest must be at least 28 bytes long or this throws.
-		return getBuffer().getLong((Long.SIZE / Byte.SIZE) * 2 + (Integer.SIZE / Byte.SIZE));
+		// Reads 8 bytes at offset 4, directly before the low long.
+		return getBuffer().getLong(Integer.SIZE / Byte.SIZE);
 	}
 
 	private long getLoLong()
