@@ -7,6 +7,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dorvilio.dana.android.api.io.convert.Guid
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.parcelize.Parcelize
@@ -45,11 +46,11 @@ data class RMSubject(
         // the same birth date give the same id.
         return Guid(name.toByteArray()).digest().toString()
       }
-    } catch (pe: FormatException) {
+    } catch (pe: ParseException) {
       // Retries with a two-digit day pattern; the text fed to the digest still uses the
       // single-digit form.
       sourceFormat.applyPattern("dd MMM yyyy")
-      sourceFormat.parse(dob)?.let { myDate ->
+      runCatching { sourceFormat.parse(dob) }.getOrNull()?.let { myDate ->
         val targetFormat = SimpleDateFormat("d MMM yyyy", Locale.US)
         val date = targetFormat.format(myDate)
         val name = firstName + lastName + date

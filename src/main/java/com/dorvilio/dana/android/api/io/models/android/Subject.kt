@@ -60,9 +60,9 @@ data class Subject(
             // affects the guid.
             val str = firstName + lastName + dateString
             Guid(str.toByteArray()).digest().toString()
-        } catch (ex: FormatException) {
+        } catch (ex: ParseException) {
             //Invalid format, try again in another format
-            val date = SimpleDateFormat("dd MMM yyyy", Locale.US).parse(this.dob) ?: return dob
+            val date = runCatching { SimpleDateFormat("dd MMM yyyy", Locale.US).parse(this.dob) }.getOrNull() ?: return dob
             // The single-d pattern is reused here so both branches hash the same date text.
             val dateString = dateFormat.format(date)
             val str = firstName + lastName + dateString
