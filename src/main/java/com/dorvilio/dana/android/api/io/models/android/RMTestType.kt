@@ -125,18 +125,8 @@ data class RMTestType(
 
     override fun hashCode(): Int {
         var result = idTestType.hashCode()
+        // Only the fields that equals always compares count.
         result = 31 * result + testName.hashCode()
-        result = 31 * result + (administration?.hashCode() ?: 0)
-        result = 31 * result + isPsych.hashCode()
-        result = 31 * result + (configId?.hashCode() ?: 0)
-        result = 31 * result + isCustom.hashCode()
-        result = 31 * result + isCareGiver.hashCode()
-        result = 31 * result + danaTest.hashCode()
-        result = 31 * result + order.hashCode()
-        result = 31 * result + hideOnAssessmentList.hashCode()
-        result = 31 * result + archived.hashCode()
-        result = 31 * result + (displayName?.hashCode() ?: 0)
-        result = 31 * result + (isRecall?.hashCode() ?: 0)
         return result
     }
 

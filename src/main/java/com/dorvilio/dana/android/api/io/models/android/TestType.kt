@@ -44,10 +44,10 @@ data class TestType (
 
     /**
      * Equality depends on this object's isPsych: when it is 0, configId must also match, otherwise
-     * only idTestType and testName count. Any non-TestType argument, including null, throws on the
-     * cast rather than returning false.
+     * only idTestType and testName count. Any non-TestType argument, including null, returns false.
      */
     override fun equals(other: Any?): Boolean {
+        if (other !is TestType) return false
         return if (isPsych == 0) {
             idTestType == (other as TestType).idTestType &&
                     testName == other.testName &&
@@ -56,6 +56,8 @@ data class TestType (
             idTestType == (other as TestType).idTestType && testName == other.testName
         }
     }
+
+    override fun hashCode(): Int = 31 * idTestType.hashCode() + testName.hashCode()
 
     override fun getViewType(): Int = AdapterConstants.TEST
 
