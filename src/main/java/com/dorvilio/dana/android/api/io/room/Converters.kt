@@ -147,11 +147,10 @@ class Converters {
         longs.forEach {
             stringBuilder.append(it).append(",")
         }
-        // Drops the trailing comma, e.g. [1, 2] gives "1,2"; an empty array makes length 0, so the
-        // end index is -1 and substring throws.
+        // Drops the trailing comma, e.g. [1, 2] gives "1,2"; an empty array gives "".
         return stringBuilder.substring(
             0,
-            stringBuilder.length - 1
+            (stringBuilder.length - 1).coerceAtLeast(0)
         )
     }
 
@@ -159,7 +158,7 @@ class Converters {
     fun toLongArray(string: String): LongArray {
         val toMutableList = arrayListOf<Long>()
         val split = string.split(",")
-        split.forEach {
+        split.filter { it.isNotEmpty() }.forEach {
             toMutableList.add(it.toLong())
         }
         return toMutableList.toLongArray()
