@@ -51,8 +51,8 @@ interface BatteryDao {
    * patientId matches nothing.
    */
   @Query("select * from batteries where patient_id=:patientId "
-      + "AND battery_type_id IS (select id from table_battery_types where test_type IS :assessmentType "
-      + "ORDER BY completed_datetime DESC LIMIT 1) ")
+      + "AND battery_type_id IS (select id from table_battery_types where test_type IS :assessmentType LIMIT 1) "
+      + "ORDER BY completed_datetime DESC LIMIT 1")
   fun getLastTakenByAssessmentType(patientId: String, assessmentType: String): RMBattery?
 
   @Insert
