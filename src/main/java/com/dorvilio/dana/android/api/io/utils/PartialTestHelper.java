@@ -111,7 +111,7 @@ public class PartialTestHelper {
         String readString = readString(context, KEY_CONFIG);
         // Returns null if nothing was saved or the stored data cannot be deserialized. A stored
         // object of another type throws ClassCastException here.
-        return (Config.Test) stringToObject(readString);
+        return readString == null ? null : (Config.Test) stringToObject(readString);
     }
 
     /**
