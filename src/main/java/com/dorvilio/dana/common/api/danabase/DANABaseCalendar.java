@@ -200,6 +200,7 @@ public class DANABaseCalendar implements Serializable, Comparable<DANABaseCalend
     }
 
     public static String convertServerTime(String serverTime) {
+        if (serverTime == null) return "";
         String convertedTime = serverTime;
         // Strings already in the day-month-year form pass through unchanged; others must start
         // with yyyy-MM-dd. A parse failure returns the input as it was.

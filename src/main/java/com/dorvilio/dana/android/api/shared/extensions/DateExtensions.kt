@@ -17,7 +17,7 @@ fun getSubjectDobFromServer(serverTime: String?): String {
 		// The literal 'Z' is matched as text, so this formatter parses in the device's default
 		// zone.
 		val f: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-		val d = f.parse(serverTime)
+		val d = f.parse(serverTime ?: return dob)
 		dob = SimpleDateFormat(DANABaseCalendar.FORMAT_DATE, Locale.US).format(d)
 	} catch (e: ParseException) {
 		e.printStackTrace()
