@@ -183,7 +183,9 @@ public class ApiUi extends Ui implements Serializable {
                     vBatteryLayout.setBackgroundResource(R.drawable.M);
 
                     // On this flavor the completion screen dismisses itself after 2500 ms.
-                    new Handler().postDelayed(() -> vButton.callOnClick(), 2500);
+                    if (!endBatteryWithoutButtonClick) {
+                        new Handler().postDelayed(() -> vButton.callOnClick(), 2500);
+                    }
                 }
                 if (endBatteryWithoutButtonClick) {
                     vButton.performClick();
