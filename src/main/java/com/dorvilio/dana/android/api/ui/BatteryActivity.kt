@@ -20,7 +20,7 @@ class BatteryActivity : AltRunBatteryActivity() {
 
     private var startPending = false
     private var titleSet = false
-    private var introPending = true
+    private var introPending = false
     /**
      * The start is posted to the handler so it runs on the next main-thread pass, not inside the
      * Ui callback.
