@@ -314,6 +314,9 @@ public class SurveyTestActivity extends TrialActivity {
     public void setupScrollListener() {
         final ScrollView scrollView = (ScrollView)findViewById(R.id.z0);
 
+        if (moreView == null) {
+            return;
+        }
         ViewTreeObserver vto = scrollView.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -400,7 +403,9 @@ public class SurveyTestActivity extends TrialActivity {
         question.updateAnswer();
         currentTrial.lastResponse = time;
         question.skipped = false;
-        setNextEnabled(true);
+        if (nextButton != null) {
+            setNextEnabled(true);
+        }
 
         final ScrollView scrollView = (ScrollView)findViewById(R.id.z0);
         scrollView.scrollTo(0,0);
