@@ -105,7 +105,8 @@ public class ItemSpinner extends LinearLayout {
             // Resets the delay so each new press starts at the slow rate.
             currentDelay = initialDelay;
             handler.postDelayed(repeatRunnable,initialDelay);
-        } else if(event.getAction() == MotionEvent.ACTION_UP) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // cancel the auto increment runnable
             handler.removeCallbacks(repeatRunnable);
         }
