@@ -52,9 +52,9 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
                                         List logicMaps) {
         super(activity, prompt, maxPoints, type, options, fillInEnabled, inputTypes, hintIds, skipHelper, logicMaps);
 
-        // This is sized from options.length, but checkboxes and saveAnswer index it with option
-        // positions taken from options[0], so both lengths have to match.
-        checked = new boolean[options.length];
+        // This is sized from options[0].length, because checkboxes and saveAnswer index it with
+        // option positions taken from options[0], so both lengths have to match.
+        checked = new boolean[options[0].length];
         Arrays.fill(checked, false);
 
         this.otherIndices = otherIndices;
@@ -189,6 +189,7 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
         }
 
         CheckBox optionCheckBox = answerView.findViewById(R.id.D0);
+        optionCheckBox.setOnCheckedChangeListener(null);
         optionCheckBox.setText(options[0][position]);
         optionCheckBox.setChecked(checked[position]);
         checkBoxIndices.put(optionCheckBox, position);
@@ -209,6 +210,7 @@ public class MultipleChoiceSurveyQuestion extends StandardSurveyQuestion {
         }
 
         CheckBox optionCheckBox = answerView.findViewById(R.id.D0);
+        optionCheckBox.setOnCheckedChangeListener(null);
         optionCheckBox.setText(options[0][position]);
         optionCheckBox.setChecked(checked[position]);
         checkBoxIndices.put(optionCheckBox, position);
