@@ -75,8 +75,9 @@ public class ExpandableSurveyQuestion extends SurveyQuestion {
                 return onChildClick(parent,v,groupPosition,childPosition,id);
             });
             listView.setGroupIndicator(null);
-            // The adapter is built here, so setQuestion must run before the view is created.
-            // createFragment does this.
+            // The adapter is built here from the question that createFragment sets; it is null when
+            // the system recreates the fragment.
+            if (question == null) return;
             listView.setAdapter(new ESQExpandableListAdapter(question,requireContext(),question.choices));
             listView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 boolean isFirstScroll = true;

@@ -108,7 +108,8 @@ class FillInSurveyQuestion(
                 editText.inputType = question!!.inputType
             }
 
-            // Assumes question was set by createFragment before the view is created.
+            // question is set by createFragment; it is null when the system recreates the fragment.
+            if (question == null) return altView
             if (question!!.hint != 0) {
                 editText.setHint(question!!.hint)
             }

@@ -70,10 +70,11 @@ class ScaleSurveyQuestion @JvmOverloads constructor(
             val scaleView = instructions.findViewById<ScaleView>(R.id.n0)
             // updateAnswer reads model, so the view must record selections in this same model.
             scaleView.setModel(question?.model)
-            // Assumes question was set by createFragment before the view is created.
-            scaleView.setLowerPrompt(question!!.lowerPrompt)
-            scaleView.setUpperPrompt(question!!.upperPrompt)
-            scaleView.setSurvey(question!!.getActivity())
+            // question is set by createFragment; it is null when the system recreates the fragment.
+            val q = question ?: return instructions
+            scaleView.setLowerPrompt(q.lowerPrompt)
+            scaleView.setUpperPrompt(q.upperPrompt)
+            scaleView.setSurvey(q.getActivity())
             return instructions
         }
     }

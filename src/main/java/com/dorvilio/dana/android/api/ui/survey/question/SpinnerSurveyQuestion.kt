@@ -64,7 +64,7 @@ class SpinnerSurveyQuestion @JvmOverloads constructor(
         ): View {
             val instructions = inflater.inflate(R.layout.G, container, false)
             val spinner = instructions.findViewById<ItemSpinner>(R.id.N)
-            spinner.setModel(question?.model)
+            question?.let { spinner.setModel(it.model) }
             return instructions
         }
     }

@@ -90,8 +90,9 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            // setQuestion must be called before the view is created, or surveyQuestion is null
-            // here.
+            // setQuestion is called before the view is created; surveyQuestion is null when the
+            // system recreates the fragment.
+            if (surveyQuestion == null) return;
             setAdapter(surveyQuestion.createAdapter(requireContext()));
         }
 
