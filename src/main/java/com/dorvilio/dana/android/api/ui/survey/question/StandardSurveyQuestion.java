@@ -430,16 +430,23 @@ public class StandardSurveyQuestion extends SurveyQuestion implements Serializab
 
         View drawview = pelion ? answerView.findViewById(R.id.a) : answerView;
 
-        // Middle rows get no background here, so a recycled row keeps whatever background it had
-        // before.
+        // Every row gets its unselected background and text color here, so a recycled row does
+        // not keep the look it had before.
         if (position == 0) {
             drawview.setBackgroundResource(R.drawable.S);
         } else if (position == getOptionCount() - 1) {
             drawview.setBackgroundResource(R.drawable.R);
+        } else {
+            drawview.setBackgroundResource(R.drawable.Q);
         }
 
         TextView text = answerView.findViewById(R.id.D0);
         text.setText(options[0][position]);
+        if (pelion) {
+            text.setTextColor(Color.parseColor("#536D79"));
+        } else {
+            text.setTextColor(ContextCompat.getColor(context, R.color.a));
+        }
         return answerView;
     }
 
