@@ -122,8 +122,7 @@ public class SurveyQuestionBuilder {
 	}
 
 	/**
-	 * scaleMax, scaleMin and unit are not restored here, so a scale set earlier still produces
-	 * scale questions after a reset.
+	 * unit is not restored here; setSpinner sets it again whenever a spinner is configured.
 	 */
 	public SurveyQuestionBuilder reset() {
 		index = 0;
@@ -143,6 +142,8 @@ public class SurveyQuestionBuilder {
 		multipleChoice = false;
 		timeLimit = -1;
 		spinnerMax = -1;
+		scaleMax = -1;
+		scaleMin = -1;
 		return this;
 	}
 
