@@ -706,7 +706,7 @@ public class MatchingToSampleTestActivity extends OpenGLTrialActivity
 					sampleGrid = this.makeSample(gameGrid, sampleIndicies[j], objects);
 					if (j > 0)
 					{
-						for (int k = 0; k < j - 1 && gridAlreadyExists == false; k++)
+						for (int k = 0; k < j && gridAlreadyExists == false; k++)
 						{
 							gridAlreadyExists = this.gridsEqual(sampleGrids.get(k), sampleGrid);
 						}
