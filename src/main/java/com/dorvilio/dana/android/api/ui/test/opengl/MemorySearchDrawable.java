@@ -110,7 +110,7 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
         Timber.d("Cell size is: " + cellWidth + " x " + cellHeight);
 
         // Round the texture dimensions up to powers of two.
-        desired_width = (int)Math.ceil(text.length() / rows * cellWidth);
+        desired_width = (int)Math.ceil((text.length() + rows - 1) / rows * cellWidth);
         // Uses the smallest power of two at or above the width, checking up to 2^15. A wider value
         // is left unrounded.
         for (int i = 0; i < 16; i++) {
@@ -177,12 +177,12 @@ public class MemorySearchDrawable implements TimingRenderer.TimingDrawable {
         	
         	xPos = xPos + cellWidth;
         	columns ++;
-        	// Wraps after text.length() / rows cells, the same integer column count used for the
+        	// Wraps after text.length() / rows cells rounded up, the same column count used for the
         	// texture width.
-        	if (columns == email_text.length / rows) {
+        	if (columns == (email_text.length + rows - 1) / rows) {
         		yPos = yPos + cellHeight;
         		columns = 0;
-        		xPos = 1;
+        		xPos = 0;
         	}
         	
         }
