@@ -35,6 +35,14 @@ class ActivityDanaStart : AppCompatActivity(), SplashScreenViewModel.SplashScree
         // Set the listener before initDatabase, or the finish callback could fire with no one to
         // receive it.
         viewModel.listener = this
-        viewModel.initDatabase()
+        // After a rotation the retained view model's startup work is already running.
+        if (savedInstanceState == null || !startupLaunched) {
+            startupLaunched = true
+            viewModel.initDatabase()
+        }
+    }
+
+    private companion object {
+        var startupLaunched = false
     }
 }
