@@ -43,10 +43,11 @@ class BatteryEditAdapter(
         notifyItemRemoved(position)
         Snackbar.make(rv, "${rv.context.getString(R.string.removed)} ${itemToRemove.testType.testName}" , Snackbar.LENGTH_LONG)
                 .setAction(rv.context.getString(R.string.undo)) {
-                    // Undo reinserts at the original index, which only matches the removed slot if
-                    // no other item was removed or moved in between.
-                    items.add(position, itemToRemove)
-                    notifyItemInserted(position)
+                    // Undo reinserts at the original index, kept within the current list size,
+                    // which only matches the removed slot if no other item was removed or moved in between.
+                    val insertAt = position.coerceAtMost(items.size)
+                    items.add(insertAt, itemToRemove)
+                    notifyItemInserted(insertAt)
                     dragListener?.onItemsChanged()
                 }
                 .apply {
@@ -106,12 +107,13 @@ class BatteryEditAdapter(
     }
 
     /**
-     * itemCount is read after addAll, so the start position passed to the insert notice is already
-     * past the new rows.
+     * itemCount is read before addAll, so the start position passed to the insert notice is the
+     * first of the new rows.
      */
     fun addItems(itemViews: List<ViewType>) {
+        val start = itemCount
         items.addAll(itemViews)
-        notifyItemRangeInserted(itemCount, itemViews.size)
+        notifyItemRangeInserted(start, itemViews.size)
     }
 
     fun getAllItems(): ArrayList<ViewType> {
