@@ -341,11 +341,11 @@ class AssessmentRepositoryImpl(
     override fun getQuestionsWithAnswers(testId: Int): List<QuestionWithAnswer> {
         return database.trialPsychDao().getAllByTest(testId).map {
             val question = database.questionDao().getOneById(it.question!!)!!
-            val answer = database.answerDao().getOnById(it.answer!!)!!
+            val answer = it.answer?.takeIf { id -> id.isNotEmpty() }?.let { id -> database.answerDao().getOnById(id)!! }
             QuestionWithAnswer(
                 question.question,
                 question.questionNumber,
-                answer.answer
+                answer?.answer ?: ""
             )
         }
     }
@@ -481,11 +481,16 @@ class AssessmentRepositoryImpl(
         // The coroutine is launched in a new scope that nothing cancels. Listener callbacks
         // therefore run on an IO thread, not the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val response = api.createBatteryOnServer(
-                credentials.token ?: "",
-                orgId,
-                createBatteryRequestBody
-            )
+            val response = try {
+                api.createBatteryOnServer(
+                    credentials.token ?: "",
+                    orgId,
+                    createBatteryRequestBody
+                )
+            } catch (e: IOException) {
+                listener.onFailure("")
+                return@launch
+            }
 
             var serverBatteryType: BatteryType? = null
             if (response.isSuccessful && response.body() != null) {
@@ -559,11 +564,16 @@ class AssessmentRepositoryImpl(
 
         CoroutineScope(Dispatchers.IO).launch {
             val credentials = database.credentialDao().getAll()[0]
-            val response = api.createTestOnServer(
-                credentials?.token ?: "",
-                orgId,
-                createTestRequestBody
-            )
+            val response = try {
+                api.createTestOnServer(
+                    credentials?.token ?: "",
+                    orgId,
+                    createTestRequestBody
+                )
+            } catch (e: IOException) {
+                listener.onFailure("")
+                return@launch
+            }
             if (response.isSuccessful && response.body() != null) {
                 if (response.body()?.success != null) {
                     if (response.body()!!.success!!) {
@@ -596,7 +606,15 @@ class AssessmentRepositoryImpl(
 
         CoroutineScope(Dispatchers.IO).launch {
             val credentials = database.credentialDao().getAll()[0]
-            val response = api.getTestsFromServer(credentials?.token ?: "", orgId)
+            val response = try {
+                api.getTestsFromServer(credentials?.token ?: "", orgId)
+            } catch (e: IOException) {
+                isFetchInProgress = false
+                for (listener in listeners) {
+                    listener.onDownloadComplete()
+                }
+                return@launch
+            }
             if (response.isSuccessful && response.body() != null) {
                 response.body()!!.forEach { getTestsResponse ->
                     val testType = getTestsResponse.danaTest ?: ""
@@ -662,8 +680,13 @@ class AssessmentRepositoryImpl(
 
                 // Batteries are fetched only after every test has been saved, because each battery
                 // looks up its test types in the local database. If the test request fails,
-                // batteries are not fetched and the listeners are never told.
+                // batteries are not fetched and the listeners are told the download ended.
                 getBatteriesFromServer()
+            } else {
+                isFetchInProgress = false
+                for (listener in listeners) {
+                    listener.onDownloadComplete()
+                }
             }
         }
     }
@@ -737,7 +760,15 @@ class AssessmentRepositoryImpl(
 
         CoroutineScope(Dispatchers.IO).launch {
             val credentials = database.credentialDao().getAll().get(0)
-            val response = api.getBatteriesFromServer(credentials.token ?: "", orgId)
+            val response = try {
+                api.getBatteriesFromServer(credentials.token ?: "", orgId)
+            } catch (e: IOException) {
+                isFetchInProgress = false
+                for (listener in listeners) {
+                    listener.onDownloadComplete()
+                }
+                return@launch
+            }
             if (response.isSuccessful && response.body() != null) {
                 val batteryParams = ApiActivity.getParameters()
                 // The shared parameter object is reset to have no subject before the batteries are
@@ -1010,11 +1041,15 @@ class AssessmentRepositoryImpl(
         val updateTestRequestBody = UpdateTestRequestBody(testType.idTestType, testType.hideOnAssessmentList == 1, testType.archived == 1)
         CoroutineScope(Dispatchers.IO).launch {
             val credentials = database.credentialDao().getAll().get(0)
-            val response = api.updateTestOnServer(
-                credentials.token ?: "",
-                orgId,
-                updateTestRequestBody
-            )
+            val response = try {
+                api.updateTestOnServer(
+                    credentials.token ?: "",
+                    orgId,
+                    updateTestRequestBody
+                )
+            } catch (e: IOException) {
+                return@launch
+            }
             // The local row changes only after the server accepts the update. A failed request
             // leaves the local row untouched.
             if (response.isSuccessful) {
@@ -1073,11 +1108,15 @@ class AssessmentRepositoryImpl(
         val updateBatteryRequestBody = UpdateBatteryRequestBody(batteryType.id, batteryType.hideOnAssessmentList == 1, batteryType.archived == 1)
         CoroutineScope(Dispatchers.IO).launch {
             val credentials = database.credentialDao().getAll().get(0)
-            val response = api.updateBatterOnServer(
-                credentials?.token ?: "",
-                orgId,
-                updateBatteryRequestBody
-            )
+            val response = try {
+                api.updateBatterOnServer(
+                    credentials?.token ?: "",
+                    orgId,
+                    updateBatteryRequestBody
+                )
+            } catch (e: IOException) {
+                return@launch
+            }
             if (response.isSuccessful) {
                 database.batteryTypeDao().update(RMBatteryType.fromBatteryType(batteryType)!!)
             }
