@@ -18,12 +18,13 @@ class BatteriesBySubjectComparator : Comparator<SubjectResultsItem> {
             return -1
         }
         if (aItem.battery != null && bItem.battery != null) {
-            // Equal end dates return 1 either way, so the result depends on argument order and
-            // never reports equality.
+            // Equal end dates compare as equal.
             return if (aItem.battery!!.batteryEndDate > bItem.battery!!.batteryEndDate) {
                 -1
-            } else {
+            } else if (aItem.battery!!.batteryEndDate < bItem.battery!!.batteryEndDate) {
                 1
+            } else {
+                0
             }
         }
         // Reached only when neither item has a battery; both wrappedViewType values must then be
