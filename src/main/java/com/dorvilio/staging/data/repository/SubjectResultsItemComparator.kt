@@ -11,11 +11,9 @@ class SubjectResultsItemComparator : Comparator<SubjectResultsItem> {
     override fun compare(a: SubjectResultsItem?, b: SubjectResultsItem?): Int {
         val aItem = a!!
         val bItem = b!!
-        // Equal end dates yield 1, never 0, regardless of which argument is first.
+        // Equal end dates yield 0, regardless of which argument is first.
         if (aItem.battery != null && bItem.battery != null) {
-            return if (aItem.battery!!.batteryEndDate > bItem.battery!!.batteryEndDate) {
-                -1
-            } else 1
+            return bItem.battery!!.batteryEndDate.compareTo(aItem.battery!!.batteryEndDate)
         }
         if (aItem.battery != null && bItem.battery == null) {
             return -1
