@@ -328,8 +328,9 @@ class SubjectsRepositoryImpl(
                 }
             }
 
-            // And we update the subject to the database
-            database.subjectDao().update(RMSubject.fromSubject(updatedSubject))
+            // And we add the subject to the database, or update the one stored
+            if (database.subjectDao().getOneById(updatedSubject.guid) == null) database.subjectDao().createSubject(RMSubject.fromSubject(updatedSubject))
+            else database.subjectDao().update(RMSubject.fromSubject(updatedSubject))
             return updatedSubject
         }
     }
