@@ -130,7 +130,7 @@ class UserRepositoryImpl(
     }
 
     override fun getOrganization(id: Long): Organization? {
-        return database.orgUserDao().getByUserId(id.toInt())!!.let { roomOrganizationUser ->
+        return database.orgUserDao().getByUserId(id.toInt())?.let { roomOrganizationUser ->
             database.orgDao().getOneById(roomOrganizationUser.orgId)?.toOrganization()
         }
     }
