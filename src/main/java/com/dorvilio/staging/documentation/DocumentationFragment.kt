@@ -161,9 +161,13 @@ class DocumentationFragment : Fragment(), DocumentationAdapter.OnDocumentationIt
                     .replace("(", "")
                     .trimEnd()
                 val intent = Intent(ACTION_VIEW, uri.toUri())
-                // Not guarded like the email branch; with no app able to view the URI this throws
-                // ActivityNotFoundException.
-                startActivity(intent)
+                // Guarded like the email branch; with no app able to view the URI a message is
+                // shown instead.
+                try {
+                    startActivity(intent)
+                } catch (ex: ActivityNotFoundException) {
+                    Toast.makeText(requireContext(), "No app found to open this link", Toast.LENGTH_LONG).show()
+                }
             }
 
             MODE_EMAIL -> {
