@@ -39,9 +39,8 @@ internal class DocumentationHeaderDelegate : ViewTypeDelegateAdapter {
                 val padding = if (!item.isRed) {
                     root.context.resources.getDimensionPixelSize(R.dimen.documentation_header_padding)
                 } else {
-                    // A colored header divides the current top padding by three, so rebinding the
-                    // same recycled view keeps shrinking it, e.g. 30 then 10 then 3.
-                    root.paddingTop / 3
+                    // A colored header uses a third of the header padding dimension.
+                    root.context.resources.getDimensionPixelSize(R.dimen.documentation_header_padding) / 3
                 }
                 root.setPadding(padding, padding, padding, padding)
                 root.setBackgroundColor(
