@@ -128,6 +128,6 @@ class GetCsvExportsDataUseCase(
         csvExports
     } catch (t: Throwable) {
         Timber.d(t)
-        emptyList()
+        throw t
     }
 }

@@ -313,8 +313,8 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         setPermissionGranted(false)
         showExportProgress()
         viewModel.csvGlobalExportLiveData.observe(this) {
+            progressDialog?.dismiss()
             if (it is Result.Success) {
-                progressDialog?.dismiss()
                 lifecycleScope.launch(Dispatchers.IO) {
                     val fileName = CsvExportManager.processCsvExport(
                         this@StagingActivity,
