@@ -96,9 +96,14 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
         if (requestCode == INTENT_TEST_NEW && resultCode == RESULT_OK && data != null) {
             val testType = data.getParcelableExtra<TestType>("testType")!!
             viewModel.addItem(testType)
-            // This replaces the list with active items only, so the toggle row and any archived
-            // items are missing until the observer runs again.
-            adapter.replaceItems(viewModel.activeItems.value as List<ViewType>)
+            // Rebuild the list as the observer does: active items, the toggle row, then archived
+            // items when showArchived is set.
+            val tests = (viewModel.activeItems.value as List<ViewType>).toMutableList()
+            tests.add(ArchivedViewType())
+            if (adapter.showArchived) {
+                viewModel.archivedItems.value?.let { tests.addAll(it) }
+            }
+            adapter.replaceItems(tests)
         }
     }
 
