@@ -47,6 +47,7 @@ class TextFooterEventHandler(private val doc: Document, private val pdfDoc: PdfD
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        pdfCanvas.endText()
         //danaVersion
         val rect1 = Rectangle(36f, 20f, 240f, 50f)
         val canvas = Canvas(pdfCanvas, pdfDoc, rect1)
@@ -138,7 +139,7 @@ class TextFooterEventHandler(private val doc: Document, private val pdfDoc: PdfD
         //battery
         val batteryStr = pdfExportData.battery.batteryType?.batteryName
         // batteryName may be null when there is no battery type.
-        val batteryParagraph = Paragraph(batteryStr)
+        val batteryParagraph = Paragraph(batteryStr ?: "")
         batteryParagraph.setFontSize(10f)
         batteryParagraph.setHorizontalAlignment(HorizontalAlignment.RIGHT)
         batteryParagraph.setFontColor(ColorConstants.GRAY)

@@ -25,9 +25,10 @@ public class PdfCanvas {
         return content;
     }
 
-    private void endText() {
+    public PdfCanvas endText() {
         if (inText) content.endText();
         inText = false;
+        return this;
     }
 
     public PdfCanvas beginText() {
