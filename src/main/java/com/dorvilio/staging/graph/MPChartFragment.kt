@@ -8,6 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import com.dorvilio.staging.data.repository.TestSummaryDescription
 import com.dorvilio.staging.databinding.FragmentMpChartBinding
@@ -180,8 +181,8 @@ class MPChartFragment : Fragment() {
             }
 
             // This shows at most one index per 134 pixels of chart width, so for example a 670 px
-            // chart shows 5. Before layout the width is 0 and the range becomes 0.
-            setVisibleXRangeMaximum((width / 134).toFloat())
+            // chart shows 5. The range is set once the chart has been laid out and has a width.
+            doOnLayout { chart -> setVisibleXRangeMaximum((chart.width / 134).toFloat()) }
 
             // yAxisMax is used here as an x position, so the view scrolls toward the right end.
             moveViewToX(viewModel.yAxisMax)
