@@ -168,6 +168,7 @@ class MPChartViewModel(private val resourceRepository: ResourceRepository) : Vie
 
         // Create max x values for graph
         xAxisMax = 0F
+        maxEntryCount = 0
 
         val data = LineData().apply {
             setValueTextColor(Color.BLACK)
@@ -200,7 +201,7 @@ class MPChartViewModel(private val resourceRepository: ResourceRepository) : Vie
 
             //update max x value and max entry count
             xAxisMax = max(set.xMax, xAxisMax)
-            // maxEntryCount is never reset, so it only grows across builds.
+            // maxEntryCount is reset for each build, so it tracks the longest line in this build.
             maxEntryCount = if (set.entryCount > maxEntryCount) set.entryCount else maxEntryCount
             colorIndex++
         }
