@@ -20,6 +20,7 @@ import com.dorvilio.dana.android.api.io.room.ApiDatabase
 import com.dorvilio.staging.data.model.NetworkModels.NetworkBattery
 import com.dorvilio.staging.data.model.NetworkModels.NetworkBvSummary
 import com.dorvilio.staging.full.R
+import com.dorvilio.staging.graph.caregiver.CaregiverFragment
 import com.dorvilio.staging.graph.caregiver.PlotFragment
 import com.dorvilio.staging.rawdata.model.RawDataChartRow
 import com.dorvilio.staging.rawdata.model.RawDataHeaderItem
@@ -143,7 +144,8 @@ class ResultsActivityTest {
         settle()
 
         // Only the SRT plot has a test of its type in the battery.
-        val plotted = activity.supportFragmentManager.fragments.filterIsInstance<PlotFragment>()
+        val caregiverPage = activity.supportFragmentManager.fragments.filterIsInstance<CaregiverFragment>().single()
+        val plotted = caregiverPage.childFragmentManager.fragments.filterIsInstance<PlotFragment>()
             .flatMap { it.chart.registry.seriesList }
         assertEquals(listOf(3), plotted.map { it.size() })
     }

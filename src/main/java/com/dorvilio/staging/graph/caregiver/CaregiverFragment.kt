@@ -74,9 +74,9 @@ class CaregiverFragment : Fragment() {
                                     "Found: " + Dana.valueOf(type.danaTest).pretty,
                                     Toast.LENGTH_LONG
                             ).show()
-                            // An unknown type shows a toast and returns from loadBatteryTests, so
-                            // later tests in the battery are skipped.
-                            return
+                            // An unknown type shows a toast and is skipped; later tests in the
+                            // battery are still plotted.
+                            return@let
                         }
                     }.updateView(test.idTestType, test.testNumber)
                 }
@@ -98,7 +98,7 @@ class CaregiverFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Puts the four plots into their slots; loadBatteryTests polls because their charts only
         // exist after this commit has run.
-        fragmentManager?.beginTransaction()?.replace(R.id.graph0, altPlotFragment)
+        childFragmentManager.beginTransaction().replace(R.id.graph0, altPlotFragment)
                 ?.replace(R.id.graph1, srtPlotFragment)
                 ?.replace(R.id.graph2, prtPlotFragment)
                 ?.replace(R.id.graph3, gngPlotFragment)
