@@ -901,9 +901,8 @@ public class PlotFragment
 		}
 
 		double width = mDomainSpan.getWidth();
-		// Shift is direction × extent × (span width / plot pixel width), so the step size depends
-		// on the view's width.
-		double delta = direction * mDomainExtent * (width / mPlot.getWidth());
+		// Shift is direction × span width, so each tap moves by one visible window.
+		double delta = direction * width;
 
 		mDomainSpan.shiftSpan(delta);
 
@@ -1310,8 +1309,8 @@ public class PlotFragment
     }
 
 	/**
-	 * Collects one PlotPoint per test of the type across all batteries, but only one date per battery. mDates
-	 * and the returned list line up one-to-one only when each battery holds exactly one such test.
+	 * Collects one PlotPoint per test of the type across all batteries, with its battery's end date. mDates
+	 * and the returned list line up one-to-one.
 	 */
 	private List<PlotPoint> loadTestPoints(String mTestId, int option) {
     	List<PlotPoint> vector = new ArrayList<>();
@@ -1330,10 +1329,10 @@ public class PlotFragment
 				mCogScores.add((float)testPoint.getMeanThru());
 				Timber.d("Resulting point: %s", testPoint.getMeanThru());
 				vector.add(new PlotPoint(testPoint));
+				mDates.add(b.getBatteryEndDate());
 			}
 
 			Timber.d("Battery Date: %s", b.getBatteryEndDate());
-			mDates.add(b.getBatteryEndDate());
 			b.get_id();
 		}
 
