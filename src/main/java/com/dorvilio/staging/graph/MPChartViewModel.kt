@@ -181,7 +181,7 @@ class MPChartViewModel(private val resourceRepository: ResourceRepository) : Vie
         // With nine colours, the tenth line reuses the first colour.
         var colorIndex = 0
         testSummaryDescriptions.forEach { summaryDescriptions ->
-            val first = summaryDescriptions[0]
+            val first = summaryDescriptions.firstOrNull() ?: return@forEach
             val label = testLabel(first)
 
             // Each line resets the shared timestamps, so only the last line's times label the

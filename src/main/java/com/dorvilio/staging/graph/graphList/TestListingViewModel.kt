@@ -14,9 +14,9 @@ class TestListingViewModel : ViewModel() {
     val items = MutableLiveData<List<ViewType>>(ArrayList())
 
     fun loadItems(testSummaryDescription: List<TestSummaryDescription>?) {
-        // An empty list would throw on get(0); a null list or null first element loads nothing and
+        // An empty list, a null list or a null first element loads nothing and
         // leaves items unchanged.
-        testSummaryDescription?.get(0)?.let {
+        testSummaryDescription?.firstOrNull()?.let {
 
             // The first element's test type decides the row kind for every entry, so all entries
             // are assumed to share it.
