@@ -95,9 +95,20 @@ class TestListCogDelegate : ViewTypeDelegateAdapter {
                     setBackgroundColor(Color.TRANSPARENT)
                     binding.summaryDate.text = item.date
                     binding.summaryTime.text = item.time
-                    // A summary-less data row stops here, so the result columns and padding keep
-                    // whatever a previously bound row left in this recycled view.
-                    val cog = item.summary ?: return
+                    // A summary-less data row clears the result columns and takes the data-row
+                    // padding before stopping here.
+                    val cog = item.summary ?: run {
+                        binding.summaryResponseTime.text = ""
+                        binding.itemTp.text = ""
+                        binding.summaryPercentCorrect.text = ""
+                        setPadding(
+                            paddingLeft,
+                            paddingVerticalCustom,
+                            paddingRight,
+                            paddingVerticalCustom,
+                        )
+                        return
+                    }
                     binding.summaryResponseTime.text =
                         String.format(
                             "%4.0f" + "±" + "%4.0f",
