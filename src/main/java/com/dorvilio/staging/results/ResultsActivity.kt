@@ -80,8 +80,8 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     private val subject: Subject by subjectDelegate
 
     private fun processPdfExport() {
-        // Each call adds another observer, so repeated PDF exports can trigger several exports per
-        // emission.
+        // Each call replaces the previous observer, so each emission triggers a single export.
+        viewModel.pdfExportData.removeObservers(this)
         viewModel.pdfExportData.observe(this) { exportData ->
             PdfExportService.start(this, exportData, intent.getParcelableExtra<NetworkBattery>("NetworkBattery"))
         }
@@ -237,7 +237,7 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
         return true
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Determine which tests should be graphed
         val testTypeArray = tests.map { test -> test.testType }
         val assessmentContainsNonPsychTests =
@@ -270,8 +270,9 @@ class ResultsActivity : BaseActivity(), AdapterView.OnItemSelectedListener {
     }
 
     private fun processCsvExport() {
-        // Each call adds another observer; only successful results are exported, anything else is
-        // ignored.
+        // Each call replaces the previous observer; only successful results are exported, anything
+        // else is ignored.
+        viewModel.csvGlobalExportData.removeObservers(this)
         viewModel.csvGlobalExportData.observe(this) { csvData ->
             when (csvData) {
                 is Result.Success -> {
