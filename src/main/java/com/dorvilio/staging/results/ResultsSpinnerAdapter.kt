@@ -35,7 +35,9 @@ class ResultsSpinnerAdapter(tests: List<TestSummary>, private val hasAllItem: Bo
     }
 
     override fun getItem(i: Int): Test_ {
-        return tests[i].test
+        // Test rows follow the header rows; header positions resolve to the first test as before.
+        val offset = if (hasAllItem) 2 else 1
+        return tests[(i - offset).coerceAtLeast(0)].test
     }
 
     /**
