@@ -12,6 +12,12 @@ import timber.log.Timber
 
 class AssessmentUploadService : Service() {
     private val uploadTimer = Timer()
+    private var uploadTask: TimerTask? = null
+
+    override fun onDestroy() {
+        uploadTimer.cancel()
+        super.onDestroy()
+    }
 
     override fun onBind(intent: Intent?): IBinder? {
         Timber.e("onBind upload service")
@@ -21,14 +27,17 @@ class AssessmentUploadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Timber.e("onStartCommand upload service")
         attemptUploads()
-        // A fresh timer task is added on every start command, and all of them share one timer. The
+        // A fresh timer task replaces the previous one on every start command, on one shared timer. The
         // first run comes after 1 minute, then one every 2 minutes.
-        uploadTimer.scheduleAtFixedRate(object : TimerTask() {
+        uploadTask?.cancel()
+        val task = object : TimerTask() {
             override fun run() {
                 attemptUploads()
                 Timber.e("Attemping to upload assessments")
             }
-        }, (1 * 60 * 1000).toLong(), (2 * 60 * 1000).toLong())
+        }
+        uploadTask = task
+        uploadTimer.scheduleAtFixedRate(task, (1 * 60 * 1000).toLong(), (2 * 60 * 1000).toLong())
         return super.onStartCommand(intent, flags, startId)
     }
 
