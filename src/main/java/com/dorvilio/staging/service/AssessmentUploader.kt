@@ -8,6 +8,7 @@ import com.dorvilio.staging.utils.StandaloneUtils
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
+import java.io.IOException
 import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,17 +45,29 @@ class AssessmentUploader(val file: File) {
             val cogId = name.split("_")[0].toInt() //id is first value
             // Without an auth header nothing is sent and the file is kept for a later attempt.
             val authHeader = StandaloneUtils.buildAuthHeader(cogId, b64Payload, StagingApplication.getInstance()) ?: return@launch
-            val response: retrofit2.Response<AssessmentUploadResponse> = StandaloneUtils.getRetrofit().create(DanaRemoteApi::class.java)
-                    .postAssessment(b64Payload.toRequestBody(), authHeader)
+            val response: retrofit2.Response<AssessmentUploadResponse> = try {
+                StandaloneUtils.getRetrofit().create(DanaRemoteApi::class.java)
+                        .postAssessment(b64Payload.toRequestBody(), authHeader)
+            } catch (e: IOException) {
+                Timber.e(e, "there was an error uploading encrypted assessment data")
+                return@launch
+            }
 
             if (response.isSuccessful) {
                 Timber.e("encrypted assessment data uploaded successfully!")
                 file.delete()
             } else {
-                val pae = response.body()
+                val pae = response.body() ?: response.errorBody()?.let { eb ->
+                    try {
+                        StandaloneUtils.getRetrofit().responseBodyConverter<AssessmentUploadResponse>(
+                                AssessmentUploadResponse::class.java, emptyArray<Annotation>()).convert(eb)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }
                 // A failed response that flags a duplicate still deletes the file, since the
                 // server already has it. Any other failure keeps the file for a retry.
-                if (pae != null && pae.duplicate != null) {
+                if (pae != null && pae.duplicate == true) {
                     file.delete()
                 }
                 Timber.e("there was an error uploading encrypted assessment data")

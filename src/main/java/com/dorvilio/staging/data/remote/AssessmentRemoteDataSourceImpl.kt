@@ -5,6 +5,7 @@ import com.dorvilio.staging.data.api.DanaRemoteApi
 import com.dorvilio.staging.data.base.AssessmentRemoteDataSource
 import com.dorvilio.staging.data.model.AssessmentUploadResponse
 import com.dorvilio.staging.utils.Result
+import com.dorvilio.staging.utils.StandaloneUtils
 import com.dorvilio.staging.utils.readFileAsRequestBody
 import retrofit2.Response
 import timber.log.Timber
@@ -30,9 +31,15 @@ class AssessmentRemoteDataSourceImpl(
                 }
             }
         } else {
-            // On a failed status the body is read here as well, and a duplicate flag still removes
-            // the file.
-            if (result.body()?.duplicate == true) {
+            // On a failed status the error body is read, and a duplicate flag still removes the
+            // file.
+            val body = result.errorBody()?.let { eb ->
+                runCatching {
+                    StandaloneUtils.getRetrofit().responseBodyConverter<AssessmentUploadResponse>(
+                            AssessmentUploadResponse::class.java, emptyArray<Annotation>()).convert(eb)
+                }.getOrNull()
+            }
+            if (body?.duplicate == true) {
                 StagingApplication.getInstance().deleteFile(file)
             }
             Timber.e("Assessment was not uploaded successfully")
