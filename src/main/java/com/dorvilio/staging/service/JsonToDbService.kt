@@ -65,6 +65,7 @@ class JsonToDbService : IntentService("com.dorvilio.staging.service.JsonToDbServ
 
     override fun onDestroy() {
         coroutineJob.cancel()
+        super.onDestroy()
     }
 
 
