@@ -54,9 +54,8 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
    fun addItem(item: ViewType) {
       items.add(item)
-      // itemCount is read after the add, so it is one past the new item's index: with 3 items
-      // before, the item sits at 2 but 4 is reported.
-      notifyItemInserted(itemCount)
+      // itemCount is read after the add, so the new item's index is one less than it.
+      notifyItemInserted(itemCount - 1)
    }
 
    /**
