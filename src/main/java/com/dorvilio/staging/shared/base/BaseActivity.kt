@@ -348,6 +348,8 @@ open class BaseActivity : AppCompatActivity(), HardwareButtonWatcher.OnHomePress
             // Only reached when already false, so it leaves the state unchanged.
             permissionGranted = false
         }
+        // The permission flag likewise exempts a single resume only.
+        permissionGranted = false
         if (lockOnRecents) lockOnResume = true
     }
 }
