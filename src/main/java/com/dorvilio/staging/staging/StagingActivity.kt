@@ -169,14 +169,14 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
 
                     "TEST" -> {
                         val testsLockItem = menu.findItem(R.id.tests)
-                        menu.removeItem(testsLockItem.itemId)
+                        testsLockItem?.let { menu.removeItem(it.itemId) }
                     }
 
                     "ALL" -> {
                         val batteriesLockItem = menu.findItem(R.id.batteries)
                         menu.removeItem(batteriesLockItem.itemId)
                         val testsLockItem = menu.findItem(R.id.tests)
-                        menu.removeItem(testsLockItem.itemId)
+                        testsLockItem?.let { menu.removeItem(it.itemId) }
                     }
                 }
                 for (i in 0 until menu.size()) {
@@ -284,7 +284,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     private fun switchLanguage() {
         val sharedPreferences = getSharedPreferences(packageName, MODE_PRIVATE)
         val currentLanguage = sharedPreferences.getBoolean("isArabic", false)
-        val newLanguage = if (!currentLanguage) "en" else "ar"
+        val newLanguage = if (currentLanguage) "en" else "ar"
         changeLanguage(this, newLanguage)
         drawerLayout?.closeDrawers()
         Toast.makeText(this, "New Lang is $newLanguage", Toast.LENGTH_SHORT).show()
@@ -377,6 +377,13 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     }
 
     private fun restartActivity() {
+        // The new instance resumes before this one is destroyed, so the receiver is released here
+        // for it to register again.
+        screeningReceiver?.let {
+            unregisterReceiver(it)
+            OnScreeningCompleteReceiver.isRegistered = false
+            screeningReceiver = null
+        }
         val intent = Intent(this, StagingActivity::class.java)
         intent.putExtra("roleId", viewModel.role)
         intent.putExtra("user", viewModel.user)
