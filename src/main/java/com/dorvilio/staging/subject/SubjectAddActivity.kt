@@ -14,8 +14,10 @@ class SubjectAddActivity : BaseActivity() {
         fragment.arguments = intent.extras
         // Allowing state loss lets the commit run even when state was already saved; the fragment
         // may then be lost on restore.
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.container, fragment)
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commitAllowingStateLoss()
+        }
     }
 }
