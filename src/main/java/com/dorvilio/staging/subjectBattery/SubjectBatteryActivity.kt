@@ -29,8 +29,8 @@ class SubjectBatteryActivity : BaseActivity(), SubjectBatteryFragment.OnShowWarn
             onBackPressed()
         }
 
-        // The listener is set only on a fresh fragment; after recreation the restored fragment is
-        // reused and this block is skipped, so the new activity is not attached as its listener.
+        // A fresh fragment gets the listener when it is added; after recreation the restored
+        // fragment is reused, so the new activity is attached to it as its listener.
         if (savedInstanceState == null) {
             val fragment = SubjectBatteryFragment()
             fragment.setWarningListener(this@SubjectBatteryActivity)
@@ -38,6 +38,9 @@ class SubjectBatteryActivity : BaseActivity(), SubjectBatteryFragment.OnShowWarn
                 .beginTransaction()
                 .add(R.id.subject_battery_container, fragment)
                 .commit()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.subject_battery_container) as? SubjectBatteryFragment)
+                ?.setWarningListener(this@SubjectBatteryActivity)
         }
     }
 }
