@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.dorvilio.dana.android.api.io.models.android.Battery
 import com.dorvilio.dana.android.api.io.models.android.Subject
 import com.dorvilio.dana.android.api.io.room.ApiDatabase
@@ -63,21 +64,30 @@ class SubjectBatteryFragment : Fragment() {
         binding.progressLayout.visibility = View.VISIBLE
         // Network and database work run on IO; every view and intent change is posted back to
         // Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        val appContext = requireContext().applicationContext
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // This assumes a subject was read from the activity extras before any row could be
             // clicked.
             val guid = subject!!.guid
             // The first stored credential supplies the token; with no token the request is skipped
             // and the progress layout stays visible.
-            val auth = ApiDatabase.buildDatabase(requireContext()).credentialDao()
+            val auth = ApiDatabase.buildDatabase(appContext).credentialDao()
                 .getAll().first().token ?: return@launch
 
-            val response = StandaloneUtils.getRemoteApi().getBatteriesInDateRange(
+            val response = try {
+                StandaloneUtils.getRemoteApi().getBatteriesInDateRange(
                     auth,
                     guid,
                     startTime.toString(),
                     endTime.toString()
                 )
+            } catch (e: Exception) {
+                CoroutineScope(Dispatchers.Main).launch {
+                    binding.progressLayout.visibility = View.GONE
+                }
+                Timber.e(e)
+                return@launch
+            }
 
             if (response.isSuccessful) {
                 CoroutineScope(Dispatchers.Main).launch {
