@@ -312,6 +312,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     private fun processExport() {
         setPermissionGranted(false)
         showExportProgress()
+        viewModel.csvGlobalExportLiveData.removeObservers(this)
         viewModel.csvGlobalExportLiveData.observe(this) {
             progressDialog?.dismiss()
             if (it is Result.Success) {

@@ -139,9 +139,8 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
 
         val adapter = ViewPagerAdapter(this)
 
-        // The language check decides both the tab order and which result sets load: in Arabic both
-        // tabs and both loads always happen, skipping the role, access and organization checks
-        // used otherwise.
+        // The language check decides the tab order; in every language the role, access and
+        // organization checks decide whether the individual tests tab and its results load.
         val isArabic = getCurrentLang(this) == "ar"
         batteryFragment = SubjectResultFragment.newInstance(AdapterConstants.BATTERY)
 
@@ -170,18 +169,29 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
                 binding.tabs.visibility = View.GONE
             }
         } else {
+            val roleId by Preference("roleId", "")
+            val showTests = (roleId !in codes) && hasFullAccess &&
+                !(organization?.hideIndividualTest == true)
             // Arabic: tabs are added in reverse order and the pager starts on the last page
-            adapter.addFragment(
-                SubjectResultFragment.newInstance(AdapterConstants.TEST),
-                getString(R.string.individual_tests)
-            )
+            if (showTests)
+                adapter.addFragment(
+                    SubjectResultFragment.newInstance(AdapterConstants.TEST),
+                    getString(R.string.individual_tests)
+                )
             adapter.addFragment(batteryFragment as SubjectResultFragment, getString(R.string.test_batteries))
 
             // Mirrors the tab strip's layout direction to match the reversed tab order used for
             // Arabic.
             ViewCompat.setLayoutDirection(binding.tabs, 0)
 
-            viewModel.loadTestResults()
+            if (showTests) {
+                viewModel.loadTestResults()
+            } else {
+                binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    topMargin = 0
+                }
+                binding.tabs.visibility = View.GONE
+            }
         }
 
         binding.viewPager.apply {
@@ -331,10 +341,11 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
     }
 
     private fun processExport() {
-        // Each export tap adds another observer on the same LiveData, so one Success value runs
-        // every observer attached so far.
+        // Each export tap adds an observer that removes itself after its first Success value, so
+        // one tap handles one value.
         viewModel.getCsvExportLiveData().observe(this) {
             if(it is Result.Success) {
+                viewModel.getCsvExportLiveData().removeObservers(this@SubjectResultActivity)
                 // The file write and notification run off the main thread; the job is tied to the
                 // activity lifecycle and is cancelled if the activity is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
