@@ -71,9 +71,9 @@ class SubjectViewModel(
 
                     val user = userRepository.getUsersByOrganization(userId)
                     // Only the first user returned is used for the organization id. An empty
-                    // result throws here, and that exception is not a SQLException, so the catch
-                    // below does not handle it.
-                    subjectsRepository.getSubjectsPage(user[0].orgId)
+                    // result ends the load without posting anything.
+                    user.firstOrNull()?.let { subjectsRepository.getSubjectsPage(it.orgId) }
+                        ?: return@launch
                 }
 
                 val subjectItems = subjects.map { subject ->
@@ -90,10 +90,10 @@ class SubjectViewModel(
                         (o2.lastBattery != null) && (o1.lastBattery == null) -> 1
                         ((o1.lastBattery == null) && (o2.lastBattery == null)) -> 0
                         // Both batteries are non-null here because the three cases above cover
-                        // every null combination. Equal end dates return 1, so ties are not
+                        // every null combination. Equal end dates return 0, so ties are
                         // treated as equal.
                         o1.lastBattery!!.batteryEndDate > o2.lastBattery!!.batteryEndDate -> -1
-                        else -> 1
+                        else -> o2.lastBattery!!.batteryEndDate.compareTo(o1.lastBattery!!.batteryEndDate)
                     }
                 })
 

@@ -170,9 +170,9 @@ class UserRepositoryImpl(
     }
 
     override fun getUsersByOrganization(id: Int): List<RoomOrganizationUser> {
-        return database.orgUserDao().getByUserId(id.toInt())!!.let { roomOrganizationUser ->
+        return database.orgUserDao().getByUserId(id.toInt())?.let { roomOrganizationUser ->
             listOf(roomOrganizationUser)
-        }
+        } ?: emptyList()
     }
 
     override fun getUserByCredentials(username: String, password: String): User? {
