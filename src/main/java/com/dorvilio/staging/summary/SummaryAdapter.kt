@@ -88,10 +88,11 @@ class SummaryAdapter: BaseAdapter() {
     }
 
     /**
-     * Appends to whatever items already holds, so each call adds another set of headers;
-     * moveEmaToFront then scans the whole list, not just the new part.
+     * Replaces whatever items already holds, so each call yields a single set of headers;
+     * moveEmaToFront then scans the whole new list.
      */
     fun updateItems(itemViews: List<ViewType>) {
+        items.clear()
         items.addAll(insertHeaders(itemViews))
         moveEmaToFront()
         notifyDataSetChanged()
