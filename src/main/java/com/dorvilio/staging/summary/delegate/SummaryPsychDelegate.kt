@@ -36,14 +36,15 @@ class SummaryPsychDelegate : ViewTypeDelegateAdapter {
 
                 // Trend
                 lastScore.text = ""
+                lastScoreDate.text = ""
                 val networkTest = item.networkTest
                 if (networkTest != null) {
                     val lastSurveyTest = networkTest.previous
                     if (lastSurveyTest != null) {
                         lastScore.text = String.format(Locale.US, "%.0f", lastSurveyTest.surveyScore)
 
-                        // Set only when previous info exists, so a recycled row may keep an older
-                        // date here.
+                        // Set only when previous info exists; otherwise it stays cleared from
+                        // above.
                         lastScoreDate.text = "(" + DateUtils.formatIsoDate(lastSurveyTest.testDate) + ")"
                     }
                 }
