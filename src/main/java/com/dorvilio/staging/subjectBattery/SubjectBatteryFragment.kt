@@ -23,6 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class SubjectBatteryFragment : Fragment() {
     private lateinit var binding: FragmentSubjectBatteryBinding
@@ -39,9 +40,9 @@ class SubjectBatteryFragment : Fragment() {
 
     // Parses a timestamp like "yyyy-MM-ddTHH:mm:ss.SSSZ" into milliseconds, 0 on failure
     private fun parseTimeOf(dateString: String): Long {
-        // The trailing Z is matched as a literal and no time zone is set, so the text is read in
-        // the device's default zone rather than UTC.
+        // The trailing Z is matched as a literal, and the text is read in UTC.
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return try {
             val date = format.parse(dateString)
             date?.time ?: 0L

@@ -5,16 +5,18 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 object DateUtils {
 
 
     /**
-     * Parses UTC-style stamps with a literal 'Z' but in the device time zone; any failure yields
+     * Parses UTC-style stamps with a literal 'Z' in the UTC time zone; any failure yields
      * 0, the epoch.
      */
     fun parseIsoToMillis(text: String) = try {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
         val parsedDate = format.parse(text)
         parsedDate?.time ?: 0
     } catch (exception: Exception) {
