@@ -12,6 +12,7 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
 class MySSLTrust {
@@ -39,6 +40,7 @@ class MySSLTrust {
                 val sslContext = SSLContext.getInstance("TLS")
                 sslContext.init(null, trustManagerFactory.trustManagers, null)
                 return OkHttpClient.Builder()
+                        .sslSocketFactory(sslContext.socketFactory, trustManagerFactory.trustManagers[0] as X509TrustManager)
                         .build()
             } catch (e: KeyStoreException) {
                 e.printStackTrace()
