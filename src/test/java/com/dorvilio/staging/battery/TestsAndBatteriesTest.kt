@@ -171,6 +171,8 @@ class TestsAndBatteriesTest {
         shadowOf(Looper.getMainLooper()).idle()
         val listed = (list.adapter as TestAdapter).items.mapNotNull { (it as? EditTestItem)?.testType?.testName }
         assertTrue(listed.toString(), "Simple Reaction Time - long" in listed)
+        // the archive toggle row stays
+        assertTrue((list.adapter as TestAdapter).items.any { it is ArchivedViewType })
     }
 
     @Test

@@ -136,17 +136,21 @@ class ResultsActivityTest {
     @Test
     fun caregiverPlotShowsTheStoredBatteries() {
         val caregiver = BatteryType("bt2", "2", "Care", 1, Dana.BRIEF, 1)
+        // A battery without SRT gives the SRT plot no date; an unplotted type before SRT skips
+        // only itself.
         store(caregiver, 5_000, Dana.SRT to 100.0)
+        store(caregiver, 6_000, Dana.PRT to 40.0)
         store(caregiver, 7_000, Dana.SRT to 110.0)
-        val activity = open(store(caregiver, 9_000, Dana.SRT to 120.0))
+        val activity = open(store(caregiver, 9_000, Dana.CS to 50.0, Dana.SRT to 120.0))
 
         activity.findViewById<NonSwipeableViewPager>(R.id.viewPager).currentItem = 1
         settle()
 
-        // Only the SRT plot has a test of its type in the battery.
         val caregiverPage = activity.supportFragmentManager.fragments.filterIsInstance<CaregiverFragment>().single()
         val plotted = caregiverPage.childFragmentManager.fragments.filterIsInstance<PlotFragment>()
             .flatMap { it.chart.registry.seriesList }
+        // Only the SRT plot has a test of its type in the battery; its points at those batteries' dates.
         assertEquals(listOf(3), plotted.map { it.size() })
+        assertEquals(listOf(9_000L, 7_000L, 5_000L), (0 until 3).map { plotted.single().getX(it).toLong() })
     }
 }

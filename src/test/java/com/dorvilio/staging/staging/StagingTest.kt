@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.DanaBackend
 import com.dorvilio.dana.android.api.io.models.android.RMOrganizationSubject
 import com.dorvilio.dana.android.api.io.models.android.RMSubject
+import com.dorvilio.dana.android.api.io.models.android.Subject
+import com.dorvilio.staging.domain.repository.SubjectsRepository
 import com.dorvilio.staging.full.R
 import com.dorvilio.staging.login.LoginActivity
 import com.dorvilio.staging.login.inDatabase
@@ -35,6 +37,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -153,6 +157,13 @@ class StagingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         val stored = inDatabase { subjectDao().getOneById(backend.subjects.single()["subjectId"]!!.jsonPrimitive.content) }
         assertEquals("Newman", stored!!.lastName)
+    }
+
+    @Test
+    fun aSubjectFoundOnTheServerIsStoredWhenSynced() {
+        val found = Subject(guid = "S9", firstName = "Sy", lastName = "Found", dob = "2 Feb 1970")
+        get<SubjectsRepository>(SubjectsRepository::class.java, named<SubjectsRepository>()).saveSubject(found, false)
+        assertEquals("Found", inDatabase { subjectDao().getOneById("S9") }!!.lastName)
     }
 
     @Test

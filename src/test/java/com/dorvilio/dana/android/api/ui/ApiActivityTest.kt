@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -176,6 +177,15 @@ class ApiActivityTest {
         // the caller's result extra holds the same Result; the state to resume from is gone
         assertEquals(result.guid, (shadowOf(api).resultIntent.getSerializableExtra(ApiActivity.KEY_RESULT) as Result).guid)
         assertFalse(PartialTestHelper.isMidProgress(app, false))
+    }
+
+    @Test
+    fun runnerPausesWhenNoRunningTaskIsListedAndKeepsThePauseTime() {
+        val intent = shadowOf(startApi(battery(Dana.SRT))).nextStartedActivityForResult.intent
+        // Robolectric's ActivityManager lists no running task
+        val saved = Bundle()
+        Robolectric.buildActivity(BatteryActivity::class.java, intent).setup().pause().saveInstanceState(saved)
+        assertTrue(saved.getLong("lastPauseTime") > 0)
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dorvilio.dana.android.api.io.models.android.RMQuestion
 import com.dorvilio.dana.android.api.io.models.android.RMSubject
 import com.dorvilio.dana.android.api.io.models.android.RMTest_
 import com.dorvilio.dana.android.api.io.models.android.RMTrialCog
+import com.dorvilio.dana.android.api.io.models.android.RMTIME
 import com.dorvilio.dana.android.api.io.models.android.RMTrialPsych
 import com.dorvilio.dana.android.api.io.models.android.RoomOrganizationUser
 import org.junit.Assert.assertEquals
@@ -85,6 +86,10 @@ class ApiDatabaseTest {
         val gngId = gngDao().createGng(RMGNG(0, 1, 0, trialId)).toInt()
         trialCogDao().update(RMTrialCog(trialId, 2, 350, 500, "CORRECT", testId, gng = GNG(gngId, 1, 0, trialId)))
         trialPsychDao().createTrial(RMTrialPsych(idTest = testId, question = "q1", answer = "a1", score = 2.0))
+        // A timing trial without draws before its stimulus
+        val timeId = timeDao().createTime(RMTIME(preDrawTimes = longArrayOf(), postDrawTimes = longArrayOf(5, 9), idTrialCog = trialId)).toInt()
+        assertEquals(0, timeDao().queryById(timeId).preDrawTimes!!.size)
+        assertEquals(listOf(5L, 9L), timeDao().queryById(timeId).postDrawTimes!!.toList())
 
         assertEquals(battery.copy(_id = batteryId), batteryDao().getAllByPatient("g1").single())
         assertEquals(testId, test_Dao().getAllByBatteryId(batteryId).single().id)
