@@ -65,13 +65,14 @@ internal fun storeClinician() {
 }
 
 /** The main screen as the EULA step starts it for the clinician, its FDA notice confirmed. */
+internal fun stagingIntent(): Intent = Intent(RuntimeEnvironment.getApplication(), StagingActivity::class.java)
+    .putExtra("roleId", "2")
+    .putExtra("user", User(101, "clinician", roleId = "2"))
+    .putExtra("org", Organization(7, "Example Clinic"))
+    .putExtra("hasFullAccess", true)
+
 internal fun startStaging(): StagingActivity {
-    val intent = Intent(RuntimeEnvironment.getApplication(), StagingActivity::class.java)
-        .putExtra("roleId", "2")
-        .putExtra("user", User(101, "clinician", roleId = "2"))
-        .putExtra("org", Organization(7, "Example Clinic"))
-        .putExtra("hasFullAccess", true)
-    val staging = Robolectric.buildActivity(StagingActivity::class.java, intent).setup().get()
+    val staging = Robolectric.buildActivity(StagingActivity::class.java, stagingIntent()).setup().get()
     val fda = waitFor { staging.supportFragmentManager.findFragmentByTag("fda") as DialogFragment? }
     (fda.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     return staging

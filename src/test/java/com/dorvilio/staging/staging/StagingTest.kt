@@ -18,13 +18,16 @@ import com.dorvilio.staging.login.LoginActivity
 import com.dorvilio.staging.login.inDatabase
 import com.dorvilio.staging.login.setNetworkValidated
 import com.dorvilio.staging.login.startStaging
+import com.dorvilio.staging.login.stagingIntent
 import com.dorvilio.staging.login.storeClinician
 import com.dorvilio.staging.login.waitFor
+import com.dorvilio.staging.receiver.OnScreeningCompleteReceiver
 import com.dorvilio.staging.subject.SubjectAddActivity
 import com.dorvilio.staging.subjectresults.SubjectResultActivity
 import com.dorvilio.staging.subjects.SubjectContainerAdapter
 import com.dorvilio.staging.subjects.SubjectItemView
 import com.google.android.material.datepicker.MaterialDatePicker
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -41,6 +44,7 @@ import org.koin.core.qualifier.named
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -157,6 +161,22 @@ class StagingTest {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         val stored = inDatabase { subjectDao().getOneById(backend.subjects.single()["subjectId"]!!.jsonPrimitive.content) }
         assertEquals("Newman", stored!!.lastName)
+    }
+
+    @Test
+    fun theLanguageSwitchKeepsOneScreeningReceiver() {
+        setNetworkValidated(false)
+        OnScreeningCompleteReceiver.isRegistered = false
+        val locale = Locale.getDefault()
+        val first = Robolectric.buildActivity(StagingActivity::class.java, stagingIntent()).setup()
+        first.get().onNavigationItemSelected(RoboMenuItem(R.id.results))
+        // the restarted screen resumes before the first is destroyed
+        Robolectric.buildActivity(StagingActivity::class.java, shadowOf(first.get()).nextStartedActivity).setup()
+        first.destroy()
+        Locale.setDefault(locale)
+
+        assertTrue(OnScreeningCompleteReceiver.isRegistered)
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count { it.broadcastReceiver is OnScreeningCompleteReceiver })
     }
 
     @Test
