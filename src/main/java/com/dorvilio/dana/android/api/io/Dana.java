@@ -1,6 +1,7 @@
 package com.dorvilio.dana.android.api.io;
 
 import androidx.annotation.Keep;
+import com.dorvilio.dana.android.api.R;
 
 import com.dorvilio.dana.android.api.io.convert.Guid;
 import com.dorvilio.dana.android.api.io.models.android.Subject;
@@ -76,15 +77,15 @@ public enum Dana {
     private final Class activity;
     public final float defaultPercentCorrectCutoff = 66.0f;
 
-    private static final EnumMap<Dana, Name> names = new Dana$1(Dana.class);
-    private static final EnumMap<Dana, Integer> images = new Dana$2(Dana.class);
-    private static final EnumMap<Dana, Integer> borderedImages = new Dana$3(Dana.class);
-    private static final EnumMap<Dana, Integer> circularImages = new Dana$4(Dana.class);
-    private static final EnumMap<Dana, Integer> psychIcons = new Dana$5(Dana.class);
-    private static final EnumMap<Dana, Parameters> defaults = new Dana$14(Dana.class);
-    private static final EnumMap<Dana, Dana[]> batteries = new Dana$15(Dana.class);
-    private static final Result.Scorer rapidAggregateScorer = new Dana$16();
-    private static final EnumMap<Dana, TestScorer> testScorers = new Dana$17(Dana.class);
+    private static final EnumMap<Dana, Name> names = new Names(Dana.class);
+    private static final EnumMap<Dana, Integer> images = new Images(Dana.class);
+    private static final EnumMap<Dana, Integer> borderedImages = new BorderedImages(Dana.class);
+    private static final EnumMap<Dana, Integer> circularImages = new CircularImages(Dana.class);
+    private static final EnumMap<Dana, Integer> psychIcons = new PsychIcons(Dana.class);
+    private static final EnumMap<Dana, Parameters> defaults = new Defaults(Dana.class);
+    private static final EnumMap<Dana, Dana[]> batteries = new Batteries(Dana.class);
+    private static final Result.Scorer rapidAggregateScorer = new RapidAggregateScorer();
+    private static final EnumMap<Dana, TestScorer> testScorers = new TestScorers(Dana.class);
 
     Dana(TestStyle style, Class activity) {
         this.style = style;
@@ -222,7 +223,7 @@ public enum Dana {
     /**
      * The aggregate score: the mean throughput of the result's cognitive tests.
      */
-    static float o(Result result) {
+    static float meanTrialThroughput(Result result) {
         float sum = 0;
         int n = 0;
         for (Result.Test test : result.tests) {
@@ -234,36 +235,36 @@ public enum Dana {
         return n == 0 ? 0 : sum / n;
     }
 
-    static Parameters d() {
-        return new Dana$9();
+    static Parameters csDefaults() {
+        return new CsParameters();
     }
 
-    static Parameters e() {
-        return new Dana$8();
+    static Parameters gngDefaults() {
+        return new GngParameters();
     }
 
-    static Parameters f() {
-        return new Dana$10();
+    static Parameters msDefaults() {
+        return new MsParameters();
     }
 
-    static Parameters h() {
-        return new Dana$11();
+    static Parameters mtsDefaults() {
+        return new MtsParameters();
     }
 
-    static Parameters i() {
-        return new Dana$7();
+    static Parameters prtDefaults() {
+        return new PrtParameters();
     }
 
-    static Parameters k() {
-        return new Dana$12();
+    static Parameters spDefaults() {
+        return new SpParameters();
     }
 
-    static Parameters l() {
-        return new Dana$6();
+    static Parameters srtDefaults() {
+        return new SrtParameters();
     }
 
-    static Parameters m() {
-        return new Dana$13();
+    static Parameters timeDefaults() {
+        return new TimeParameters();
     }
 
     @Keep
@@ -532,6 +533,306 @@ public enum Dana {
 
         public void setOrganization(int organization) {
             this.organization = organization;
+        }
+    }
+
+    // Short and full display names of each test and battery
+    private static class Names extends EnumMap<Dana, Dana.Name> {
+        /**
+         * Only the tests and batteries put here have names; a lookup for any other constant returns
+         * null from the map.
+         */
+        Names(Class keyType) {
+            super(keyType);
+            this.put(Dana.SRT, new Dana.Name("RT", "Simple Reaction Time"));
+            this.put(Dana.GNG, new Dana.Name("GNG", "Go No Go"));
+            this.put(Dana.PRT, new Dana.Name("PRT", "Procedural Reaction Time"));
+            this.put(Dana.SP, new Dana.Name("SP", "Spatial Processing"));
+            this.put(Dana.CS, new Dana.Name("CS", "Code Substitution"));
+            this.put(Dana.MTS, new Dana.Name("MTS", "Match To Sample"));
+            this.put(Dana.MS, new Dana.Name("MS", "Memory Search"));
+            this.put(Dana.PHQ8, new Dana.Name("PHQ8", "Patient Health Questionnaire 8"));
+            this.put(Dana.PHQ9, new Dana.Name("PHQ9", "Patient Health Questionnaire 9"));
+            this.put(Dana.PCPTSD, new Dana.Name("PCPTSD", "Primary Care PTSD"));
+            this.put(Dana.ISI, new Dana.Name("ISI", "Insomnia Severity Index"));
+            this.put(Dana.PCLC, new Dana.Name("PCLC", "PTSD Checklist"));
+            this.put(Dana.SSS, new Dana.Name("SSS", "Stanford Sleepiness Scale"));
+            this.put(Dana.PSQI, new Dana.Name("PSQI", "Pittsburgh Sleep Quality Index"));
+            this.put(Dana.GAD7, new Dana.Name("GAD7", "Generalized Anxiety Disorder 7"));
+            this.put(Dana.PEG3, new Dana.Name("PEG3", "Pain, Enjoyment of Life, and General Activity"));
+            this.put(Dana.MDQ, new Dana.Name("MDQ", "Mood Disorder Questionnaire"));
+            this.put(Dana.ASRS, new Dana.Name("ASRS", "Adult ADHD Self-Report Scale"));
+            this.put(Dana.EMA, new Dana.Name("EMA", "Ecological Momentary Assessment"));
+            // PELION, EMA and TIME get names but no test list in the battery map, so they are not run
+            // as batteries from there.
+            this.put(Dana.PELION, new Dana.Name("Pelion", "Pelion Survey"));
+            this.put(Dana.RAPID, new Dana.Name("Rapid", "DANA Rapid"));
+            this.put(Dana.BRIEF, new Dana.Name("Brief", "DANA Brief"));
+            this.put(Dana.STANDARD, new Dana.Name("Std", "DANA Standard"));
+            this.put(Dana.BRAIN_VITAL, new Dana.Name("BV", "DANA Brain Vital"));
+            // IN_CLINIC, IN_CLINIC_PHQ9 and STANDARD_NO_PSYCH all share the short name "STD", so the
+            // short name cannot tell these three apart.
+            this.put(Dana.IN_CLINIC, new Dana.Name("STD", "DANA Standard"));
+            this.put(Dana.IN_CLINIC_PHQ9, new Dana.Name("STD", "DANA Standard"));
+            this.put(Dana.STANDARD_NO_PSYCH, new Dana.Name("STD", "DANA Standard"));
+            this.put(Dana.CG_BRAIN_VITAL, new Dana.Name("Home CG", "DANA Brain Vital - Caregiver"));
+            this.put(Dana.CG_BRAIN_VITAL_ALT, new Dana.Name("Home CG Alt", "DANA Brain Vital - Caregiver"));
+            // For the EMA combinations the short and full names are the same string.
+            this.put(Dana.BRAIN_VITAL_AND_EMA, new Dana.Name("DANA Brain Vital + EMA", "DANA Brain Vital + EMA"));
+            this.put(Dana.NASA_STANDARD_EMA, new Dana.Name("DANA Standard + EMA", "DANA Standard + EMA"));
+            // BRAIN_VITAL_PHQ9 and BRAIN_VITAL_PHQ8 share one full name; only the short names differ.
+            this.put(Dana.BRAIN_VITAL_PHQ9, new Dana.Name("DBVPHQ9", "DANA Brain Vital + Depression"));
+            this.put(Dana.BRAIN_VITAL_GAD, new Dana.Name("DBVGAD7", "DANA Brain Vital + Anxiety"));
+            this.put(Dana.BRAIN_VITAL_ASRS, new Dana.Name("DBVASRS", "DANA Brain Vital + Adult ADHD"));
+            this.put(Dana.BRAIN_VITAL_ISI, new Dana.Name("DBVISI", "DANA Brain Vital + Insomnia"));
+            this.put(Dana.BRAIN_VITAL_PHQ8, new Dana.Name("DBVPHQ8", "DANA Brain Vital + Depression"));
+            this.put(Dana.BRAIN_VITAL_PEG, new Dana.Name("DBVPEG3", "DANA Brain Vital + Pain"));
+            this.put(Dana.BRAIN_VITAL_TAVNS_1, new Dana.Name("DANA taVNS1", "DANA taVNS 1"));
+            this.put(Dana.BRAIN_VITAL_TAVNS_2, new Dana.Name("DANA taVNS2", "DANA taVNS 2"));
+            this.put(Dana.BRAIN_VITAL_TAVNS_3, new Dana.Name("DANA taVNS3", "DANA taVNS 3"));
+            this.put(Dana.TIME, new Dana.Name("Time", "Time Checker"));
+            // USER is named but has no fixed test list, so its tests must come from somewhere else.
+            this.put(Dana.USER, new Dana.Name("Custom", "Custom Battery"));
+        }
+    }
+
+    private static class Images extends EnumMap<Dana, Integer> {
+        Images(Class keyType) {
+        super(keyType);
+        // This map has one drawable for each of the seven timed tests; no battery or survey is a key.
+        this.put(Dana.SRT, R.drawable.f);
+        this.put(Dana.GNG, R.drawable.b);
+        this.put(Dana.PRT, R.drawable.e);
+        this.put(Dana.CS, R.drawable.a);
+        this.put(Dana.MS, R.drawable.c);
+        this.put(Dana.MTS, R.drawable.d);
+        this.put(Dana.SP, R.drawable.g);
+        }
+    }
+
+    private static class BorderedImages extends EnumMap<Dana, Integer> {
+        BorderedImages(Class keyType) {
+        super(keyType);
+        // This is a second drawable set for the same seven tests, keyed the same way.
+        this.put(Dana.SRT, R.drawable.P);
+        this.put(Dana.GNG, R.drawable.k);
+        this.put(Dana.PRT, R.drawable.N);
+        this.put(Dana.CS, R.drawable.h);
+        this.put(Dana.MS, R.drawable.J);
+        this.put(Dana.MTS, R.drawable.K);
+        this.put(Dana.SP, R.drawable.O);
+        }
+    }
+
+    private static class CircularImages extends EnumMap<Dana, Integer> {
+        CircularImages(Class keyType) {
+        super(keyType);
+        // Unlike the two other test maps, this one also has a drawable for TIME, so it holds eight
+        // keys.
+        this.put(Dana.SRT, R.drawable.r);
+        this.put(Dana.GNG, R.drawable.n);
+        this.put(Dana.PRT, R.drawable.q);
+        this.put(Dana.CS, R.drawable.m);
+        this.put(Dana.MS, R.drawable.o);
+        this.put(Dana.MTS, R.drawable.p);
+        this.put(Dana.SP, R.drawable.s);
+        this.put(Dana.TIME, R.drawable.t);
+        }
+    }
+
+    private static class PsychIcons extends EnumMap<Dana, Integer> {
+        PsychIcons(Class keyType) {
+        super(keyType);
+        // These are drawables for surveys only; EMA and PELION have no entry, so a lookup for them
+        // returns null.
+        this.put(Dana.ISI, R.drawable.w);
+        this.put(Dana.PCLC, R.drawable.y);
+        this.put(Dana.PCPTSD, R.drawable.z);
+        this.put(Dana.PHQ8, R.drawable.B);
+        this.put(Dana.PHQ9, R.drawable.C);
+        this.put(Dana.PSQI, R.drawable.D);
+        this.put(Dana.SSS, R.drawable.E);
+        this.put(Dana.GAD7, R.drawable.v);
+        this.put(Dana.PEG3, R.drawable.A);
+        this.put(Dana.MDQ, R.drawable.x);
+        this.put(Dana.ASRS, R.drawable.u);
+        }
+    }
+
+    private static class SrtParameters extends Dana.Parameters {
+        SrtParameters() {
+        // This is the shortest stimulus limit, 900 ms, with the widest gap between trials, 600 to 3000
+        // ms.
+        this.setValue(Property.MAX_STIMULUS_TIME, 900);
+        this.setValue(Property.NUMBER_OF_TRIALS, 40);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(600, 3000));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 5);
+        this.setValue(Property.TEST_TYPE_ID, "A6A35ADBE37954A6D6EA63761310B199");
+        }
+    }
+
+    private static class PrtParameters extends Dana.Parameters {
+        PrtParameters() {
+        // There are 32 scored trials after 10 practices, with a gap of 500 to 1000 ms.
+        this.setValue(Property.MAX_STIMULUS_TIME, 2000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 32);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(500, 1000));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 10);
+        this.setValue(Property.TEST_TYPE_ID, "3487656966965F93D01AA295F2127BF5");
+        }
+    }
+
+    private static class GngParameters extends Dana.Parameters {
+        GngParameters() {
+        this.setValue(Property.MAX_STIMULUS_TIME, 1500);
+        this.setValue(Property.NUMBER_OF_TRIALS, 30);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(1000, 1750));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 5);
+        // GNG_PERCENT is set only in this parameter set; 25 of 100 gives about 7 or 8 of the 30
+        // trials.
+        this.setValue(Property.GNG_PERCENT, 25);
+        this.setValue(Property.TEST_TYPE_ID, "ED2DE73C08E15448371B0250DE2BDD2C");
+        }
+    }
+
+    private static class CsParameters extends Dana.Parameters {
+        CsParameters() {
+        this.setValue(Property.MAX_STIMULUS_TIME, 4000);
+        // There is a learning phase of 72 trials, twice the 36 test trials, and each phase has its own
+        // 4000 ms stimulus limit.
+        this.setValue(Property.MAX_STIMULUS_LEARNING_TIME, 4000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 36);
+        this.setValue(Property.NUMBER_OF_LEARNING_TRIALS, 72);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(900, 900));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 4);
+        this.setValue(Property.TEST_TYPE_ID, "2328432D1F695CE124FA42277D679489");
+        }
+    }
+
+    private static class MsParameters extends Dana.Parameters {
+        MsParameters() {
+        // A single 900 ms interval means there is no spread between trials.
+        this.setValue(Property.MAX_STIMULUS_TIME, 2000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 30);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(900, 900));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 0);
+        this.setValue(Property.TEST_TYPE_ID, "2EC447C2B7145BC8C5EB3B8B982CA9CF");
+        }
+    }
+
+    private static class MtsParameters extends Dana.Parameters {
+        MtsParameters() {
+        // The interval varies between 750 and 1350 ms, with 3 practice trials before the 20 scored
+        // ones.
+        this.setValue(Property.MAX_STIMULUS_TIME, 4000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 20);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(750, 1350));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 3);
+        this.setValue(Property.TEST_TYPE_ID, "0708F7DEC6B157883E550B3B81416116");
+        }
+    }
+
+    private static class SpParameters extends Dana.Parameters {
+        SpParameters() {
+        // 10 practices come before 20 trials, with a 900 to 1750 ms gap between trials.
+        this.setValue(Property.MAX_STIMULUS_TIME, 5000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 20);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(900, 1750));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 10);
+        this.setValue(Property.TEST_TYPE_ID, "2141D9CCF6AA576E8788C4F7D41092A2");
+        }
+    }
+
+    private static class TimeParameters extends Dana.Parameters {
+        TimeParameters() {
+        this.setValue(Property.MAX_STIMULUS_TIME, 5000);
+        this.setValue(Property.NUMBER_OF_TRIALS, 41);
+        this.setValue(Property.INTER_TRIAL_INTERVAL, new Interval(100, 100));
+        this.setValue(Property.NUMBER_OF_PRACTICES, 0);
+        // This is the only parameter set with an empty test type id; it has 41 trials 100 ms apart.
+        this.setValue(Property.TEST_TYPE_ID, "");
+        }
+    }
+
+    private static class Defaults extends EnumMap<Dana, Dana.Parameters> {
+        /**
+         * Only timed tests have default parameters here; surveys and batteries are not keys, so a
+         * lookup for them returns null.
+         */
+        Defaults(Class keyType) {
+        super(keyType);
+        this.put(Dana.SRT, Dana.srtDefaults());
+        this.put(Dana.PRT, Dana.prtDefaults());
+        this.put(Dana.GNG, Dana.gngDefaults());
+        this.put(Dana.CS, Dana.csDefaults());
+        this.put(Dana.MS, Dana.msDefaults());
+        this.put(Dana.MTS, Dana.mtsDefaults());
+        this.put(Dana.SP, Dana.spDefaults());
+        this.put(Dana.TIME, Dana.timeDefaults());
+        }
+    }
+
+    // Tests making up each battery, in the order they are run
+    private static class Batteries extends EnumMap<Dana, Dana[]> {
+        Batteries(Class keyType) {
+        super(keyType);
+        this.put(Dana.RAPID, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG});
+        // Tests may repeat; SRT runs first and last and CS runs twice, so code must not assume each
+        // test appears once.
+        this.put(Dana.BRIEF, new Dana[]{Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.CS, Dana.MTS, Dana.MS, Dana.SRT, Dana.PHQ8, Dana.PCPTSD, Dana.ISI});
+        this.put(Dana.STANDARD, new Dana[]{Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.CS, Dana.MTS, Dana.MS, Dana.SRT, Dana.PHQ8, Dana.PSQI, Dana.PCLC});
+        // This is the same as STANDARD with the second CS and the three surveys taken out.
+        this.put(Dana.STANDARD_NO_PSYCH, new Dana[]{Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.MTS, Dana.MS, Dana.SRT});
+        this.put(Dana.BRAIN_VITAL, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG});
+        this.put(Dana.BRAIN_VITAL_PHQ9, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.PHQ9});
+        this.put(Dana.BRAIN_VITAL_GAD, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.GAD7});
+        this.put(Dana.BRAIN_VITAL_ASRS, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.ASRS});
+        this.put(Dana.BRAIN_VITAL_ISI, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.ISI});
+        this.put(Dana.BRAIN_VITAL_PHQ8, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.PHQ8});
+        this.put(Dana.BRAIN_VITAL_PEG, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG, Dana.PEG3});
+        this.put(Dana.IN_CLINIC, new Dana[]{Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.MTS, Dana.MS, Dana.SRT, Dana.PHQ8, Dana.ISI});
+        this.put(Dana.IN_CLINIC_PHQ9, new Dana[]{Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.MTS, Dana.MS, Dana.SRT, Dana.PHQ9, Dana.ISI});
+        this.put(Dana.CG_BRAIN_VITAL, new Dana[]{Dana.SRT, Dana.PRT, Dana.GNG});
+        // CG_BRAIN_VITAL_ALT and BRAIN_VITAL_AND_EMA list the same tests in the same order, starting
+        // with EMA.
+        this.put(Dana.CG_BRAIN_VITAL_ALT, new Dana[]{Dana.EMA, Dana.SRT, Dana.PRT, Dana.GNG});
+        this.put(Dana.BRAIN_VITAL_AND_EMA, new Dana[]{Dana.EMA, Dana.SRT, Dana.PRT, Dana.GNG});
+        // This is the only battery that adds EMA in front of a full standard sequence.
+        this.put(Dana.NASA_STANDARD_EMA, new Dana[]{Dana.EMA, Dana.SRT, Dana.CS, Dana.PRT, Dana.SP, Dana.GNG, Dana.MTS, Dana.MS, Dana.SRT, Dana.PHQ9, Dana.ISI});
+        // Each taVNS battery leaves out one of the three Brain Vital tests.
+        this.put(Dana.BRAIN_VITAL_TAVNS_1, new Dana[]{Dana.PRT, Dana.GNG});
+        this.put(Dana.BRAIN_VITAL_TAVNS_2, new Dana[]{Dana.SRT, Dana.GNG});
+        this.put(Dana.BRAIN_VITAL_TAVNS_3, new Dana[]{Dana.SRT, Dana.PRT});
+        }
+    }
+
+    private static class RapidAggregateScorer implements Result.Scorer {
+        RapidAggregateScorer() {
+        }
+
+        /**
+         * This always sets the score from Dana.meanTrialThroughput and returns true.
+         */
+        public boolean N(Result result) {
+        result.score = Dana.meanTrialThroughput(result);
+        return true;
+        }
+
+        public String getName() {
+        return "rapidAggregateScorer";
+        }
+    }
+
+    private static class TestScorers extends EnumMap<Dana, Dana.TestScorer> {
+        TestScorers(Class keyType) {
+        super(keyType);
+        // RAPID is the only battery with a scorer here, and it reuses Dana.meanTrialThroughput like
+        // the aggregate scorer.
+        this.put(Dana.RAPID, new Dana.TestScorer() {
+            public float a(Result result) {
+            return Dana.meanTrialThroughput(result);
+            }
+        });
         }
     }
 }
