@@ -404,8 +404,8 @@ class AssessmentRepositoryImpl(
         return database.orgTestType().getAllForOrg(orgId)
     }
 
-    fun getTest(testId: Int, testTypeId: String, idBattery: Int): Test_ =
-        database.test_Dao().getOne(idBattery, testTypeId, testId)!!.toTest_()
+    fun getTest(batteryId: Int, testTypeId: String, testNumber: Int): Test_ =
+        database.test_Dao().getOne(testNumber, testTypeId, batteryId)!!.toTest_()
 
     override fun getConfiguration(configurationId: String?): Configuration {
         database.configurationDao().getOnById(configurationId!!)!!.toConfiguration()
@@ -1060,11 +1060,11 @@ class AssessmentRepositoryImpl(
 
     override fun filterTests(
         testType: TestType,
-        batteryId: Int,
+        testNumber: Int,
         batteryList: List<Battery>
     ): List<TestSummaryDescription> {
         return batteryList.map { battery ->
-            val test = getTest(battery._id, testType.idTestType, batteryId)
+            val test = getTest(battery._id, testType.idTestType, testNumber)
             val summary = getSummaryCog(test.id)
             val assessmentType = Dana.valueOf(testType.danaTest)
             val freeText = if (testType.isPsychTest()) {

@@ -86,7 +86,7 @@ interface AssessmentRepository {
 
     fun filterTests(
         configuredTestType: TestType,
-        configId: Int,
+        testNumber: Int,
         existingTests: List<Battery>,
     ): List<TestSummaryDescription>
 

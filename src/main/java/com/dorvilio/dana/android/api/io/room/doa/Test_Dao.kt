@@ -19,7 +19,7 @@ interface Test_Dao {
 	 * Returns null when no row matches, so callers must handle the missing case.
 	 */
 	@Query("")
-	fun getOne(batteryId: Int, name: String, order: Int): RMTest_?
+	fun getOne(testNumber: Int, testTypeId: String, batteryId: Int): RMTest_?
 
 	@Query("")
 	fun getByBatteryId(batteryId: Int): RMTest_?

@@ -292,14 +292,14 @@ public final class Test_Dao_Impl implements Test_Dao {
   }
 
   @Override
-  public RMTest_ getOne(final int iteration, final String test_type, final int battery_id) {
+  public RMTest_ getOne(final int testNumber, final String test_type, final int battery_id) {
     // A null test_type is bound as NULL, and "idTestType = NULL" is never true in SQL, so a null
     // type always yields a null result. Only the first matching row is read, and there is no ORDER
     // BY, so which row comes back when several match is not fixed.
     final String _sql = "SELECT * FROM rmtest_ WHERE testNumber = ? AND idTestType = ? AND idBattery = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, iteration);
+    _statement.bindLong(_argIndex, testNumber);
     _argIndex = 2;
     if (test_type == null) {
       _statement.bindNull(_argIndex);
