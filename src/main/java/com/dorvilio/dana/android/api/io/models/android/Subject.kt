@@ -1,6 +1,5 @@
 package com.dorvilio.dana.android.api.io.models.android
 
-import android.nfc.FormatException
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.dorvilio.dana.android.api.io.convert.Guid

@@ -49,11 +49,11 @@ data class TestType (
     override fun equals(other: Any?): Boolean {
         if (other !is TestType) return false
         return if (isPsych == 0) {
-            idTestType == (other as TestType).idTestType &&
+            idTestType == other.idTestType &&
                     testName == other.testName &&
                     configId == other.configId
         } else {
-            idTestType == (other as TestType).idTestType && testName == other.testName
+            idTestType == other.idTestType && testName == other.testName
         }
     }
 
