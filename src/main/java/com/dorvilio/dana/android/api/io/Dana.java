@@ -275,7 +275,7 @@ public enum Dana {
     }
 
     public interface TestScorer {
-        float a(Result result);
+        float score(Result result);
     }
 
     @Keep
@@ -813,7 +813,7 @@ public enum Dana {
         /**
          * This always sets the score from Dana.meanTrialThroughput and returns true.
          */
-        public boolean N(Result result) {
+        public boolean score(Result result) {
         result.score = Dana.meanTrialThroughput(result);
         return true;
         }
@@ -829,7 +829,7 @@ public enum Dana {
         // RAPID is the only battery with a scorer here, and it reuses Dana.meanTrialThroughput like
         // the aggregate scorer.
         this.put(Dana.RAPID, new Dana.TestScorer() {
-            public float a(Result result) {
+            public float score(Result result) {
             return Dana.meanTrialThroughput(result);
             }
         });

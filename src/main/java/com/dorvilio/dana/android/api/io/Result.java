@@ -158,7 +158,7 @@ public class Result implements Serializable {
 
         scorer = Dana.getScorer(config.getType());
         if (scorer != null) {
-            scorer.N(this);
+            scorer.score(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class Result implements Serializable {
     }
 
     public interface Scorer extends Serializable {
-        boolean N(Result result);
+        boolean score(Result result);
 
         String getName();
     }
