@@ -111,6 +111,14 @@ class AssessmentRepositoryImpl(
         fun removeListener(listener: InformationDownloadListener) {
             listeners.remove(listener)
         }
+
+        /** Ends a download: clears the flag and tells every listener. */
+        private fun endFetch() {
+            isFetchInProgress = false
+            for (listener in listeners) {
+                listener.onDownloadComplete()
+            }
+        }
     }
 
     interface InformationDownloadListener {
@@ -609,10 +617,7 @@ class AssessmentRepositoryImpl(
             val response = try {
                 api.getTestsFromServer(credentials?.token ?: "", orgId)
             } catch (e: IOException) {
-                isFetchInProgress = false
-                for (listener in listeners) {
-                    listener.onDownloadComplete()
-                }
+                endFetch()
                 return@launch
             }
             if (response.isSuccessful && response.body() != null) {
@@ -683,10 +688,7 @@ class AssessmentRepositoryImpl(
                 // batteries are not fetched and the listeners are told the download ended.
                 getBatteriesFromServer()
             } else {
-                isFetchInProgress = false
-                for (listener in listeners) {
-                    listener.onDownloadComplete()
-                }
+                endFetch()
             }
         }
     }
@@ -763,10 +765,7 @@ class AssessmentRepositoryImpl(
             val response = try {
                 api.getBatteriesFromServer(credentials.token ?: "", orgId)
             } catch (e: IOException) {
-                isFetchInProgress = false
-                for (listener in listeners) {
-                    listener.onDownloadComplete()
-                }
+                endFetch()
                 return@launch
             }
             if (response.isSuccessful && response.body() != null) {
@@ -803,10 +802,7 @@ class AssessmentRepositoryImpl(
 
             // The flag is cleared and the listeners are called even when the battery request
             // fails.
-            isFetchInProgress = false
-            for (listener in listeners) {
-                listener.onDownloadComplete()
-            }
+            endFetch()
         }
     }
 
