@@ -57,14 +57,7 @@ class AssessmentUploader(val file: File) {
                 Timber.e("encrypted assessment data uploaded successfully!")
                 file.delete()
             } else {
-                val pae = response.body() ?: response.errorBody()?.let { eb ->
-                    try {
-                        StandaloneUtils.getRetrofit().responseBodyConverter<AssessmentUploadResponse>(
-                                AssessmentUploadResponse::class.java, emptyArray<Annotation>()).convert(eb)
-                    } catch (e: Exception) {
-                        null
-                    }
-                }
+                val pae = response.body() ?: StandaloneUtils.readUploadError(response)
                 // A failed response that flags a duplicate still deletes the file, since the
                 // server already has it. Any other failure keeps the file for a retry.
                 if (pae != null && pae.duplicate == true) {

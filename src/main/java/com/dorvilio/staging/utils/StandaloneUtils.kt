@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.util.Base64
 import androidx.core.content.ContextCompat
 import com.dorvilio.staging.data.api.DanaRemoteApi
+import com.dorvilio.staging.data.model.AssessmentUploadResponse
 import com.dorvilio.staging.service.AssessmentUploader
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import java.io.File
@@ -24,6 +25,7 @@ import kotlin.text.Charsets
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Response
 import retrofit2.Retrofit
 import timber.log.Timber
 
@@ -47,6 +49,15 @@ object StandaloneUtils {
     fun getRemoteApi(): DanaRemoteApi {
         return getRetrofit().create(DanaRemoteApi::class.java)
     }
+
+    /** The upload response a failed upload's error body holds, or null when it holds none. */
+    fun readUploadError(response: Response<AssessmentUploadResponse>): AssessmentUploadResponse? =
+        response.errorBody()?.let { eb ->
+            runCatching {
+                getRetrofit().responseBodyConverter<AssessmentUploadResponse>(
+                        AssessmentUploadResponse::class.java, emptyArray<Annotation>()).convert(eb)
+            }.getOrNull()
+        }
 
     fun getCredential(userId: Int, context: Context): ByteArray? {
         val encodedCredential = context.getSharedPreferences("default", Context.MODE_PRIVATE)

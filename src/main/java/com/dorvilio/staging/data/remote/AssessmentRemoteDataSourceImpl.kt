@@ -33,13 +33,7 @@ class AssessmentRemoteDataSourceImpl(
         } else {
             // On a failed status the error body is read, and a duplicate flag still removes the
             // file.
-            val body = result.errorBody()?.let { eb ->
-                runCatching {
-                    StandaloneUtils.getRetrofit().responseBodyConverter<AssessmentUploadResponse>(
-                            AssessmentUploadResponse::class.java, emptyArray<Annotation>()).convert(eb)
-                }.getOrNull()
-            }
-            if (body?.duplicate == true) {
+            if (StandaloneUtils.readUploadError(result)?.duplicate == true) {
                 StagingApplication.getInstance().deleteFile(file)
             }
             Timber.e("Assessment was not uploaded successfully")
