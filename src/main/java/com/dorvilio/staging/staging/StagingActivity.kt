@@ -380,11 +380,7 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
     private fun restartActivity() {
         // The new instance resumes before this one is destroyed, so the receiver is released here
         // for it to register again.
-        screeningReceiver?.let {
-            unregisterReceiver(it)
-            OnScreeningCompleteReceiver.isRegistered = false
-            screeningReceiver = null
-        }
+        releaseScreeningReceiver()
         val intent = Intent(this, StagingActivity::class.java)
         intent.putExtra("roleId", viewModel.role)
         intent.putExtra("user", viewModel.user)
@@ -430,13 +426,17 @@ class StagingActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedL
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onDestroy() {
-        AssessmentRepositoryImpl.removeListener(this)
+    private fun releaseScreeningReceiver() {
         if (screeningReceiver != null) {
             unregisterReceiver(screeningReceiver)
             OnScreeningCompleteReceiver.isRegistered = false
             screeningReceiver = null
         }
+    }
+
+    override fun onDestroy() {
+        AssessmentRepositoryImpl.removeListener(this)
+        releaseScreeningReceiver()
         if (jsonReceiver != null) {
             unregisterReceiver(jsonReceiver)
             jsonReceiver = null
