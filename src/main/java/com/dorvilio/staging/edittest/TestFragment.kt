@@ -75,19 +75,21 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
             adapter = this@TestFragment.adapter
         }
 
-        viewModel.activeItems.observe(viewLifecycleOwner) {
-            val tests = it.toMutableList<ViewType>()
-            // The archive toggle row always follows the active items; archived items come after it
-            // only when showArchived is set.
-            if (!adapter.showArchived) {
-                tests.add(ArchivedViewType())
-                adapter.replaceItems(tests)
-            } else {
-                tests.add(ArchivedViewType())
-                // Requires the archived LiveData to already hold a value, or this throws.
-                tests.addAll(viewModel.archivedItems.value!!)
-                adapter.replaceItems(tests)
-            }
+        viewModel.activeItems.observe(viewLifecycleOwner) { showTests(it) }
+    }
+
+    private fun showTests(active: List<EditTestItem>) {
+        val tests = active.toMutableList<ViewType>()
+        // The archive toggle row always follows the active items; archived items come after it
+        // only when showArchived is set.
+        if (!adapter.showArchived) {
+            tests.add(ArchivedViewType())
+            adapter.replaceItems(tests)
+        } else {
+            tests.add(ArchivedViewType())
+            // Requires the archived LiveData to already hold a value, or this throws.
+            tests.addAll(viewModel.archivedItems.value!!)
+            adapter.replaceItems(tests)
         }
     }
 
@@ -96,14 +98,8 @@ class TestFragment : Fragment(), TestAdapter.EditItemListener {
         if (requestCode == INTENT_TEST_NEW && resultCode == RESULT_OK && data != null) {
             val testType = data.getParcelableExtra<TestType>("testType")!!
             viewModel.addItem(testType)
-            // Rebuild the list as the observer does: active items, the toggle row, then archived
-            // items when showArchived is set.
-            val tests = (viewModel.activeItems.value as List<ViewType>).toMutableList()
-            tests.add(ArchivedViewType())
-            if (adapter.showArchived) {
-                viewModel.archivedItems.value?.let { tests.addAll(it) }
-            }
-            adapter.replaceItems(tests)
+            // Rebuild the list as the observer does, since adding to the list notifies no observer.
+            showTests(viewModel.activeItems.value!!)
         }
     }
 
