@@ -91,7 +91,7 @@ data class TrialExport(
                 csvHeader = summary.testType.testName,
                 csvContent = trial.response ?: "",
                 subjectName = subject.firstName + subject.lastName,
-                responseType = Result.ResponseType.values().firstOrNull { it.name == trial.response }?.let { responseTypeResId(it) } ?: -1,
+                responseType = Result.ResponseType.named(trial.response)?.let { responseTypeResId(it) } ?: -1,
                 participantId = battery.idPatient ?: subject.guid,
                 testType = summary.testType,
                 sessionDate = battery.batteryEndDate.formatLocaleDate(),

@@ -199,6 +199,14 @@ public class Result implements Serializable {
             this.numeric = numeric;
         }
 
+        /** The constant of exactly that name; null for null or any other string. */
+        public static ResponseType named(String name) {
+            for (ResponseType t : values()) {
+                if (t.name().equals(name)) return t;
+            }
+            return null;
+        }
+
         public static ResponseType convertType(TrialReport.ResponseType type) {
             switch (type) {
                 case CORRECT:

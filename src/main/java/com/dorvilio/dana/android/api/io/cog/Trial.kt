@@ -40,7 +40,7 @@ open class Trial : Serializable{
     constructor(cog: TrialCog?) {
         responseTime = cog?.responseTime ?: 0
         // A null cog, a null response or an unknown string leaves the response type null.
-        responseType = Result.ResponseType.values().firstOrNull { it.name == cog?.response }
+        responseType = Result.ResponseType.named(cog?.response)
         interTrialInterval = cog?.iti ?: 0
         stimulusDrawTime = cog?.stimulusDrawTime ?: 0L
         touchTime = cog?.touchTime ?: 0L
@@ -49,7 +49,7 @@ open class Trial : Serializable{
     constructor(dbTrial: TrialPsych) {
         responseTime = dbTrial.responseTime
         // A null response or an unknown string leaves the response type null here too.
-        responseType = Result.ResponseType.values().firstOrNull { it.name == dbTrial.response }
+        responseType = Result.ResponseType.named(dbTrial.response)
         interTrialInterval = dbTrial.iti
         stimulusDrawTime = dbTrial.stimulusDrawTime
         touchTime = dbTrial.touchTime

@@ -37,7 +37,7 @@ data class RMTrialCog(
         if (r != null) {
             // A stored string that is not an exact, case-sensitive constant name of
             // Result.ResponseType maps to -1 too.
-            return Result.ResponseType.values().firstOrNull { it.name == r }?.numeric ?: -1
+            return Result.ResponseType.named(r)?.numeric ?: -1
         }
         // A null response means no answer was recorded; -1 marks that case.
         return -1

@@ -38,5 +38,5 @@ data class TrialCog constructor(
      * Yields -1 when response is null or matches no Result.ResponseType constant name.
      */
     val numericResponse
-        get() = Result.ResponseType.values().firstOrNull { it.name == response }?.numeric ?: -1
+        get() = Result.ResponseType.named(response)?.numeric ?: -1
 }
