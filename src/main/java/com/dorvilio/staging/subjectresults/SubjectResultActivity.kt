@@ -146,32 +146,19 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
 
         viewModel.loadBatteryResults()
 
+        val roleId by Preference("roleId", "")
+        // The individual tests tab needs all three: a role outside codes, full access, and an
+        // organization that does not hide it; a null organization counts as not hidden.
+        val showTests = (roleId !in codes) && hasFullAccess &&
+            !(organization?.hideIndividualTest == true)
         if (!isArabic) {
             adapter.addFragment(batteryFragment as SubjectResultFragment, getString(R.string.test_batteries))
-
-            val roleId by Preference("roleId", "")
-            // The individual tests tab needs all three: a role outside codes, full access, and an
-            // organization that does not hide it; a null organization counts as not hidden.
-            if((roleId !in codes) && hasFullAccess &&
-                !(organization?.hideIndividualTest == true)) {
+            if (showTests)
                 adapter.addFragment(
                     SubjectResultFragment.newInstance(AdapterConstants.TEST),
                     getString(R.string.individual_tests)
                 )
-
-                viewModel.loadTestResults()
-            } else {
-                // With one tab the tab strip is hidden, so the pager's top margin is cleared to
-                // avoid a gap where the tabs were.
-                binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = 0
-                }
-                binding.tabs.visibility = View.GONE
-            }
         } else {
-            val roleId by Preference("roleId", "")
-            val showTests = (roleId !in codes) && hasFullAccess &&
-                !(organization?.hideIndividualTest == true)
             // Arabic: tabs are added in reverse order and the pager starts on the last page
             if (showTests)
                 adapter.addFragment(
@@ -183,15 +170,17 @@ class SubjectResultActivity: BaseActivity(), SubjectResultFragment.OnBatteryStar
             // Mirrors the tab strip's layout direction to match the reversed tab order used for
             // Arabic.
             ViewCompat.setLayoutDirection(binding.tabs, 0)
+        }
 
-            if (showTests) {
-                viewModel.loadTestResults()
-            } else {
-                binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    topMargin = 0
-                }
-                binding.tabs.visibility = View.GONE
+        if (showTests) {
+            viewModel.loadTestResults()
+        } else {
+            // With one tab the tab strip is hidden, so the pager's top margin is cleared to
+            // avoid a gap where the tabs were.
+            binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = 0
             }
+            binding.tabs.visibility = View.GONE
         }
 
         binding.viewPager.apply {
