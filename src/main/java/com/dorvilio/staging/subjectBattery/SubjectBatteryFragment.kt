@@ -15,15 +15,13 @@ import com.dorvilio.staging.databinding.FragmentSubjectBatteryBinding
 import com.dorvilio.staging.data.model.NetworkModels.NetworkBattery
 import com.dorvilio.staging.full.R
 import com.dorvilio.staging.results.ResultsActivity
+import com.dorvilio.staging.utils.DateUtils
 import com.dorvilio.staging.utils.StandaloneUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 
 class SubjectBatteryFragment : Fragment() {
     private lateinit var binding: FragmentSubjectBatteryBinding
@@ -39,18 +37,7 @@ class SubjectBatteryFragment : Fragment() {
     }
 
     // Parses a timestamp like "yyyy-MM-ddTHH:mm:ss.SSSZ" into milliseconds, 0 on failure
-    private fun parseTimeOf(dateString: String): Long {
-        // The trailing Z is matched as a literal, and the text is read in UTC.
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-        format.timeZone = TimeZone.getTimeZone("UTC")
-        return try {
-            val date = format.parse(dateString)
-            date?.time ?: 0L
-        } catch (e: Exception) {
-            e.printStackTrace()
-            0L
-        }
-    }
+    private fun parseTimeOf(dateString: String): Long = DateUtils.parseIsoToMillis(dateString)
 
     private fun updateWarning(batteryId: Int) {
         warningListener?.showWarning(viewModel.isSubjectAvailable(batteryId))
