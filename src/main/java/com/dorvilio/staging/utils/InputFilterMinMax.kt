@@ -3,10 +3,10 @@ package com.dorvilio.staging.utils
 import android.text.InputFilter
 import android.text.Spanned
 
-class InputFilterMinMax : InputFilter {
-    var min: Int = 0
+class InputFilterMinMax(min: Int, max: Int) : InputFilter {
+    var min: Int = min
         private set
-    private var max: Int = 0
+    private var max: Int = max
 
     private fun isInRange(a: Int, b: Int, c: Int): Boolean {
         if (a > c - 1) {

@@ -214,7 +214,7 @@ class TestsAndBatteriesTest {
         val edit = Robolectric.buildActivity(BatteryEditActivity::class.java, shadowOf(batteries).nextStartedActivity).setup().get()
         edit.findViewById<SwitchCompat>(R.id.archiveBatterySwitch).performClick()
 
-        waitFor { inDatabase { batteryTypeDao().queryById(core).archived == 1 }.takeIf { it } }
+        waitFor { inDatabase { batteryTypeDao().queryById(core)?.archived == 1 }.takeIf { it } }
         assertEquals("true", backend.requests("PATCH", "/api/organization/7/battery").single().json["archived"]!!.jsonPrimitive.content)
         assertEquals(listOf(core), inDatabase { repository.getAllBatteryTypes() }.filter { it.batteryType!!.archived == 1 }.map { it.batteryType!!.id })
     }

@@ -177,7 +177,7 @@ class UserRepositoryImpl(
 
     override fun getUserByCredentials(username: String, password: String): User? {
         try {
-            return database.userDao().getByCreds(username, password.md5()).toUser()
+            return database.userDao().getByCreds(username, password.md5())?.toUser()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -35,10 +35,10 @@ internal class DocumentationBulletDelegate(
     inner class DocumentationBullet(private val binding: ItemDocumentationBulletBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DocumentationBulletData) {
             binding.bulletText.apply {
-                setText(item.text)
                 // Link modes and the click handler are set again on every bind, so a recycled view
                 // always reports to this adapter's listener.
                 addAutoLinkMode(MODE_URL, MODE_EMAIL)
+                setText(item.text)
                 onAutoLinkClick { link ->
                     listener.onLinkClicked(link)
                 }

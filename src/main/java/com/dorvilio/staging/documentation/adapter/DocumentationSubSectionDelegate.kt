@@ -36,10 +36,10 @@ internal class DocumentationSubSectionDelegate(
         fun bind(item: DocumentationSubSectionData) {
             binding.apply {
                 title.apply {
+                    addAutoLinkMode(MODE_URL, MODE_EMAIL)
                     // The text comes from a string resource id, so it is resolved in the view's
                     // current locale.
                     setText(item.subSectionResId)
-                    addAutoLinkMode(MODE_URL, MODE_EMAIL)
                     onAutoLinkClick { link ->
                         listener.onLinkClicked(link)
                     }

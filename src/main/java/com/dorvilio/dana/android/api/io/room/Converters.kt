@@ -34,10 +34,10 @@ class Converters {
         // The trailing comma from answersToIds leaves an empty last id, which names no answer.
         ids.split(",").filter { it.isNotEmpty() }.forEach {
             // Each id opens a fresh database and runs one query, so a list of N answers costs N
-            // lookups.
-            answers.add(
+            // lookups. An id with no stored answer is left out.
+            answers.addAll(listOfNotNull(
                 ApiDatabase.buildDatabase(DanaApplication.instance).answerDao().getAnswer(it)
-            )
+            ))
         }
 
         return answers
@@ -134,11 +134,11 @@ class Converters {
      * Looks up by id through a database built from StagingApplication rather than DanaApplication.
      */
     @TypeConverter
-    fun stringToBatteryType(id: String): BatteryType {
+    fun stringToBatteryType(id: String): BatteryType? {
         Log.e("Result", "looking for battery type id of: $id")
         return ApiDatabase.buildDatabase(StagingApplication.instance).batteryTypeDao()
             .queryById(id)
-            .toBatteryType()
+            ?.toBatteryType()
     }
 
     @TypeConverter

@@ -107,6 +107,9 @@ class ApiDatabaseTest {
         questionDao().createQuestion(RMQuestion("q1", "Sleep well?", 0, "tt1", answers.map { it.toAnswer() }.toMutableList()))
         assertEquals(answers.map { it.toAnswer() }, questionDao().getOneById("q1")!!.answer)
         assertNull(questionDao().getOneById("q2"))
+        // An answer id with no stored row is left out of its question
+        questionDao().createQuestion(RMQuestion("q3", "Tired?", 1, "tt1", mutableListOf(Answer("a3", "Never", 0, 0, "tt1", "q3"))))
+        assertEquals(emptyList<Answer>(), questionDao().getOneById("q3")!!.answer)
 
         val config = RMConfiguration("c1", numTrialsValue = "20", numTrialsDefault = "30")
         configurationDao().createConfiguration(config)

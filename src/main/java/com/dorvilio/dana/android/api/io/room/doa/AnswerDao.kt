@@ -20,7 +20,7 @@ interface AnswerDao {
    * With no LIMIT, several rows sharing an id still map to a single Answer.
    */
   @Query("Select * From table_answer where id IS :id")
-  fun getAnswer(id: String): Answer
+  fun getAnswer(id: String): Answer?
 
   @Query("SELECT * FROM table_answer where id IS :id LIMIT 1")
   fun getOnById(id: String): RMAnswer?

@@ -44,7 +44,7 @@ interface BatteryDao {
    * Patient id is mapped to user_id first. If no patient matches, the subquery gives null and =
    * never matches it, so no row comes back.
    */
-  fun getOne(patientId: String, battery_type: String): RMBattery
+  fun getOne(patientId: String, battery_type: String): RMBattery?
 
   /**
    * The subquery returns one battery type id for the test type; patient_id uses =, so a null

@@ -40,7 +40,7 @@ interface BatteryTypeDao {
   fun getByAbbreviation(abbrev: String): RMBatteryType?
 
   @Query("SELECT * FROM table_battery_types where type_id is :id")
-  fun queryById(id: String): RMBatteryType
+  fun queryById(id: String): RMBatteryType?
 
   /**
    * Same statement as deleteAll.

@@ -20,7 +20,7 @@ interface UserDao {
 	fun getOneById(id: Int): RMUser?
 
 	@Query("")
-	fun getByCreds(username: String, password: String): RMUser
+	fun getByCreds(username: String, password: String): RMUser?
 
 	@Insert
 	fun createUser(rmUser: RMUser)
